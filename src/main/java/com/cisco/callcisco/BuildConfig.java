@@ -1,0 +1,5 @@
+package com.cisco.callcisco;
+
+public final class BuildConfig {
+	public static final boolean DEBUG = false;
+}

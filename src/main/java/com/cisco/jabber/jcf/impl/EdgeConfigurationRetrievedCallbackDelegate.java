@@ -1,0 +1,30 @@
+package com.cisco.jabber.jcf.impl;
+
+import com.cisco.jabber.jcf.EdgeConfigurationRetrievedCallback;
+import com.cisco.jabber.jcf.UnifiedCallback;
+
+public class EdgeConfigurationRetrievedCallbackDelegate implements CallbackDelegate{
+	
+	private EdgeConfigurationRetrievedCallback callback = null;
+	
+	/**
+	 * A null callback is rejected here. A callback of another UnifiedCallback type fails with
+	 * ClassCastException at construction, not later when the event fires.
+	 */
+	public EdgeConfigurationRetrievedCallbackDelegate(UnifiedCallback argCallBack) {
+		if(argCallBack == null) {
+			throw new RuntimeException("EdgeConfigurationRetrievedCallbackDelegate() - null callback");
+		}
+		callback = (EdgeConfigurationRetrievedCallback) argCallBack;
+	}
+	
+	@Override
+	public UnifiedCallback getCallBack() {
+		return callback;
+	}
+	
+	public void OnEdgeConfigurationRetrieved() {
+		callback.OnEdgeConfigurationRetrieved();
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.mivotor.fcsdk.android.presence.impl.handler;
+
+import com.mivotor.fcsdk.android.presence.impl.PresenceManager;
+import com.mivotor.fcsdk.android.presence.impl.PresenceServerMessageBuilder;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles CONVERSATION_ENDED. It passes the contact to the presence manager.
+ */
+public class ConfirmConversationEndedHandler extends PresenceServerMessageHandler {
+
+    public ConfirmConversationEndedHandler(final PresenceManager presenceManager) {
+        super(presenceManager);
+    }
+
+    @Override
+    public void handleServerMessage(final JSONObject json) throws JSONException {
+        // getString throws JSONException if contact is absent, so the manager is not called.
+        String contactEndpoint = json.getString(PresenceServerMessageBuilder.MESSAGE_FIELD_CONTACT);
+        getPresenceManager().onConversationEndConfirmation(contactEndpoint);
+    }
+}
