@@ -373,7 +373,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
                 int currentRotationDifference = Math.abs(mDisplayRotation * 90 - flippedOrientation);
                 if ((currentRotationDifference >= ONE_EIGHTY_ROTATION_THRESHOLD)
                         && (currentRotationDifference < 270)) {
-                    Display display = Main.getDisplay();
+                    Display display = Main.getMainDisplay();
                     mDisplayRotation = display.getRotation();
                     setCameraOrientation();
                 }
@@ -528,7 +528,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
 
         Log.d(TAG,"Save Instance State");
 
-        int displayRotation = Main.getDisplay().getRotation();
+        int displayRotation = Main.getMainDisplay().getRotation();
 
         if (displayRotation != mDisplayRotation) {
             Log.d(TAG, "Device is rotating/rotated. current/new display orientation (" + displayRotation + ") doesn't match the previous/old rotation (" + mDisplayRotation + ")");
@@ -623,7 +623,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
     private void createVideoComponents(boolean outgoingCallPending) {
         mVideoContainer = (RelativeLayout) findViewById(R.id.videoFrame);
 
-        mDisplayRotation = Main.getDisplay().getRotation();
+        mDisplayRotation = Main.getMainDisplay().getRotation();
 
         // Remove all of the existing children views
         ImageView imgView = (ImageView) findViewById(R.id.selfViewImg);
@@ -706,7 +706,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
             LinearLayout.LayoutParams linearLayoutLp;
 
             Point screenDimensions = new Point();
-            Display display = Main.getDisplay();
+            Display display = Main.getMainDisplay();
             screenDimensions.x = display.getWidth();
             screenDimensions.y = display.getHeight();
 
@@ -782,7 +782,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
             retLayout = linearLayoutVideo;
         } else {
             Point screenDimensions = new Point();
-            Display display = Main.getDisplay();
+            Display display = Main.getMainDisplay();
             screenDimensions.x = display.getWidth();
             screenDimensions.y = display.getHeight();
 

@@ -710,7 +710,7 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
     /**
      * Get the current display
      */
-    public static Display getDisplay() {
+    public static Display getMainDisplay() {
         return mDisplay;
     }
 

@@ -1,0 +1,9 @@
+package com.mivotor.fcsdk.android.presence;
+
+public enum ConversationStatus {
+	STARTING,
+	STARTED,
+	FAILED_TO_START,
+	ENDING,
+	ENDED
+}

@@ -1,0 +1,30 @@
+// Stand-in for the native WebRTC engine (org.webrtc), which no served package runs on the JVM.
+// Compile level only: it declares just the members the SDK code uses.
+package org.webrtc;
+
+public class StatsReport {
+    /**
+     * One named statistic.
+     */
+    public static class Value {
+        public final String name;
+        public final String value;
+
+        public Value(String name, String value) {
+            this.name = name;
+            this.value = value;
+        }
+    }
+
+    public final String id;
+    public final String type;
+    public final double timestamp;
+    public final Value[] values;
+
+    public StatsReport(String id, String type, double timestamp, Value[] values) {
+        this.id = id;
+        this.type = type;
+        this.timestamp = timestamp;
+        this.values = values;
+    }
+}
