@@ -7,6 +7,9 @@
 # target/standin/standin.log.
 set -e
 dir=target/standin
+# STANDIN_ADDR: the loopback address to listen on (default 127.0.0.1), for a hosts file that maps
+# the host names there (mvn -Dstandin.hosts=FILE).
+addr=${STANDIN_ADDR:-127.0.0.1}
 mkdir -p $dir
 
 if [ ! -f $dir/server.p12 ]; then
@@ -42,14 +45,14 @@ if [ -f $dir/pid ]; then
 fi
 
 up() {
-	(exec 3<>/dev/tcp/127.0.0.1/$1) 2>/dev/null
+	(exec 3<>/dev/tcp/$addr/$1) 2>/dev/null
 }
 if up 443 || up 8443; then
 	echo "start.sh: port 443 or 8443 is taken by another process"
 	exit 1
 fi
 
-nohup java -cp "$(cat $dir/cp.txt)" stubs/standin/StandIn.java $dir/server.p12 >$dir/standin.log 2>&1 </dev/null &
+nohup java -cp "$(cat $dir/cp.txt)" stubs/standin/StandIn.java $dir/server.p12 $addr >$dir/standin.log 2>&1 </dev/null &
 echo $! >$dir/pid
 
 for i in $(seq 60); do
