@@ -21,14 +21,8 @@ public class AboutActivity extends BaseActivity {
 		 popupView, 
               LayoutParams.WRAP_CONTENT,  
               LayoutParams.WRAP_CONTENT); 
-		// Anchors the popup to the activity's window once it is attached, offset 50 pixels right
-		// and 30 pixels up.
-		final View anchor = getWindow().getDecorView();
-		anchor.post(new Runnable() {
-			public void run() {
-				popupWindow.showAsDropDown(anchor, 50, -30);
-			}
-		});
+		// Anchors the popup to its own content view, offset 50 pixels right and 30 pixels up.
+		popupWindow.showAsDropDown(popupView, 50, -30);
 	}
 
 }

@@ -674,7 +674,6 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
         if(directCall != null) {
             if (directCall.equalsIgnoreCase("YES")) {
                 makeCall("1002", true);
-                new CDRStartTask().execute();
             }
         }
     }

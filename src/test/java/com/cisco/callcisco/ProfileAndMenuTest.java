@@ -1,0 +1,70 @@
+package com.cisco.callcisco;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TabHost;
+
+import com.cisco.callcisco.sql.DatabaseHandler;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import static com.cisco.callcisco.AppTestSupport.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProfileAndMenuTest {
+
+	@Test
+	public void profileTabShowsTheProfileAndSavesItToTheBackEnd() throws Exception {
+		String email = uniqueEmail("ann");
+		registerUser(email);
+		MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
+		((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Profile");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(email, ((EditText) tabs.findViewById(R.id.pro_emailid)).getText().toString());
+
+		tabs.editRegister(null);
+		String changed = uniqueEmail("annie");
+		type(tabs, R.id.pro_emailid, changed);
+		tabs.saveRegister(null);
+		assertEquals("Profile updated.", ShadowToast.getTextOfLatestToast());
+		assertEquals(changed, new DatabaseHandler(context()).getRegister(1).getEmailID());
+		startNext(tabs, MainActivity.class);
+		waitUntil("the back end to take the new profile",
+				() -> changed.equals(context().getSharedPreferences("shared_prefrences", 0).getString("emailId", null)));
+	}
+
+	@Test
+	public void menuShowsAboutAndReportsAProblemByEmail() throws Exception {
+		registerUser(uniqueEmail("ann"));
+		MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
+		shadowOf(tabs).clickMenuItem(R.id.action_about);
+		Dialog about = ShadowDialog.getLatestDialog();
+		assertTrue(about.isShowing());
+
+		shadowOf(tabs).clickMenuItem(R.id.action_report);
+		assertFeedbackMail(startNext(tabs, PreferenceSendFeedback.class).get());
+		assertFeedbackMail(Robolectric.buildActivity(com.cisco.callcisco.prt.PreferenceSendFeedback.class).setup().get());
+
+		Robolectric.buildActivity(AboutActivity.class).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	}
+
+	private static void assertFeedbackMail(Activity feedback) {
+		Intent mail = shadowOf(feedback).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains(": 1.0"));
+		assertTrue(feedback.isFinishing());
+	}
+}
