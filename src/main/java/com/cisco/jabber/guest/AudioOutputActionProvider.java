@@ -99,7 +99,7 @@ public class AudioOutputActionProvider extends ActionProvider implements
   public void updateAudioIcon(AudioRouteType route) {
     // Calls made before onCreateActionView creates the view are ignored, and so is a null route.
     if (route != null && mActionView != null) {
-      Drawable newDrawable = mContext.getResources().getDrawable(route.iconDrawable);
+      Drawable newDrawable = mContext.getResources().getDrawable(route.drawable);
       mActionView.setImageDrawable(newDrawable);
     }
   }

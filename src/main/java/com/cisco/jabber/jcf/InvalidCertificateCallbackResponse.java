@@ -1,0 +1,8 @@
+package com.cisco.jabber.jcf;
+
+public interface InvalidCertificateCallbackResponse extends UnifiedBusinessObject
+{
+	boolean AcceptInvalidCert(java.util.List<AcceptInvalidCertOption> options);
+
+	boolean RejectInvalidCert();
+}

@@ -1,0 +1,8 @@
+package com.cisco.jabber.jcf;
+
+public interface InvalidCertificateHandler extends UnifiedBusinessObject
+{
+	void RegisterInvalidCertificateCallback(InvalidCertificateCallback callback);
+
+	void UnRegisterInvalidCertificateCallback(InvalidCertificateCallback callback);
+}

@@ -1,0 +1,8 @@
+package com.cisco.jabber.jcf;
+
+public interface UnifiedBusinessObjectObserver
+{
+	void OnGuidChanged();
+
+	void OnBulkUpdateInProgressChanged();
+}
