@@ -1,5 +1,5 @@
 // Stand-in for the native WebRTC engine (org.webrtc), which no served package runs on the JVM.
-// Compile level only: it declares just the members the SDK code uses.
+// A plain-Java engine with only the members the SDK calls: see PeerConnection.
 package org.webrtc;
 
 public class IceCandidate {

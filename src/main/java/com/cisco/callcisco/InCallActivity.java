@@ -331,6 +331,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
         mDTMFKeypadButton.setOnClickListener(mKeypadButtonClickListener);
 
         mAnswerCallButton = findViewById(R.id.btnAnswerCall);
+        mAnswerCallButton.setOnClickListener(mOnAnswerCallClicked);
 
         mDTMFKeypad = (TableLayout) findViewById(R.id.dtmfKeypad);
 
@@ -400,6 +401,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
     private void toggleViewForIncomingUnansweredCall(boolean isUnanswered) {
         if (isUnanswered) {
 
+            findViewById(R.id.btnAnswerCall).setVisibility(View.VISIBLE);
             findViewById(R.id.switchMute).setVisibility(View.GONE);
 
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -410,6 +412,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
                 findViewById(R.id.switchMuteVideo).setVisibility(View.INVISIBLE);
             }
         } else {
+            findViewById(R.id.btnAnswerCall).setVisibility(View.GONE);
             findViewById(R.id.switchMute).setVisibility(View.VISIBLE);
             findViewById(R.id.switchMuteVideo).setVisibility(View.VISIBLE);
 
@@ -1563,6 +1566,15 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
                 // If we already have two calls, show a message to the user
                 Utils.logAndToast(getApplicationContext(), TAG, Log.INFO, "A maximum of 2 concurrent calls is supported in this sample application");
             }
+        }
+    };
+
+    /** mOnAnswerCallClicked - OnClick listener for the Answer Call button: answers with the media the caller offered. */
+    private final View.OnClickListener mOnAnswerCallClicked = new View.OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            NotificationHelper.removeIncomingCallNotification(getApplicationContext());
+            mCurrentCall.answer(true, mRemoteVideo);
         }
     };
 

@@ -11,7 +11,7 @@ import com.mivotor.fcsdk.android.ListenerTarget;
 public interface Call extends ListenerTarget<CallListener>
 {
     // Control
-    public void answer(final boolean audioOnly, final boolean justAudioAndLocalVideo);
+    public void answer(final boolean withAudio, final boolean withVideo);
 
     public void end();
 

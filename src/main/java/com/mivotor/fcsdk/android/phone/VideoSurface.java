@@ -2,15 +2,17 @@ package com.mivotor.fcsdk.android.phone;
 
 import android.content.Context;
 import android.graphics.Point;
-import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+
+import org.webrtc.VideoSink;
 
 /**
  * A view that shows local (preview) or remote video. Created with {@link
- * Phone#createVideoSurface}; it measures itself to its dimensions and tells its listener once its
- * surface exists.
+ * Phone#createVideoSurface}; it measures itself to its dimensions, tells its listener once it is
+ * attached to a window (rendering has started), and reports the size of the first frame and of
+ * each size change.
  */
-public class VideoSurface extends SurfaceView implements SurfaceHolder.Callback {
+public class VideoSurface extends SurfaceView implements VideoSink {
     /**
      * Which side's video a surface shows.
      */
@@ -21,13 +23,23 @@ public class VideoSurface extends SurfaceView implements SurfaceHolder.Callback 
 
     private final VideoSurfaceListener mListener;
     private Point mDimensions;
+    private Endpoint mEndpoint = Endpoint.REMOTE;
+    private boolean mPaused;
+    private int mFrameWidth;
+    private int mFrameHeight;
 
     public VideoSurface(final Context context, final Point dimensions,
             final VideoSurfaceListener listener) {
         super(context);
         mDimensions = dimensions;
         mListener = listener;
-        getHolder().addCallback(this);
+    }
+
+    /**
+     * Set by the phone when the surface is given the preview or a call's remote video.
+     */
+    public void setEndpoint(final Endpoint endpoint) {
+        mEndpoint = endpoint;
     }
 
     public void setDimensions(final Point dimensions) {
@@ -42,28 +54,31 @@ public class VideoSurface extends SurfaceView implements SurfaceHolder.Callback 
     }
 
     /**
-     * Resumes rendering. Frames are drawn by the call media, which is not there yet (issue #3).
+     * Resumes rendering.
      */
     public void onResume() {
+        mPaused = false;
     }
 
     /**
-     * Pauses rendering.
+     * Pauses rendering: frames are dropped until onResume.
      */
     public void onPause() {
+        mPaused = true;
     }
 
     @Override
-    public void surfaceCreated(final SurfaceHolder holder) {
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         mListener.onSurfaceRenderingStarted(this);
     }
 
     @Override
-    public void surfaceChanged(final SurfaceHolder holder, final int format, final int width,
-            final int height) {
-    }
-
-    @Override
-    public void surfaceDestroyed(final SurfaceHolder holder) {
+    public void onFrame(final int width, final int height) {
+        if (!mPaused && (width != mFrameWidth || height != mFrameHeight)) {
+            mFrameWidth = width;
+            mFrameHeight = height;
+            mListener.onFrameSizeChanged(width, height, mEndpoint, this);
+        }
     }
 }

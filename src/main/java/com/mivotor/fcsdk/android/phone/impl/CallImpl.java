@@ -5,6 +5,7 @@ import android.media.ToneGenerator;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.mivotor.fcsdk.android.impl.ListenerTargetImpl;
 import com.mivotor.fcsdk.android.phone.Call;
 import com.mivotor.fcsdk.android.phone.CallListener;
 import com.mivotor.fcsdk.android.phone.CallStatus;
@@ -21,9 +22,9 @@ import org.webrtc.StatsReport;
 /**
  * Implements the {@link Call} API. Call control operations are delegated to
  * the owning {@link PhoneImpl}; the call keeps track of its status, stream,
- * connectedness and hold states and notifies its listener of changes.
+ * connectedness and hold states and notifies its listeners of changes.
  */
-public class CallImpl implements Call, CallStatisticsListener
+public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, CallStatisticsListener
 {
     public enum StreamState {
         /**
@@ -125,12 +126,12 @@ public class CallImpl implements Call, CallStatisticsListener
 
     private String mID;
 
-    private CallListener mListener;
-
     /**
-     * Starts at 0, so a first computed quality of 0 is never reported to the listener.
+     * Starts at 0, so a first computed quality of 0 is never reported to the listeners.
      */
     private int mLastCallQuality;
+
+    private final CallQualityCalculator mCallQualityCalculator = new CallQualityCalculator();
 
     public CallImpl(final String pID, final String pRemoteAddress, PhoneImpl pCallManager, PeerConnectionClient peerConnClient)
     {
@@ -173,7 +174,7 @@ public class CallImpl implements Call, CallStatisticsListener
 
         mCallManager = pCallManager;
 
-        // Not ENDED, so no callback fires; mListener is still null here anyway.
+        // Not ENDED, so no callback fires; no listener is added yet anyway.
         this.setStatus(CallStatus.UNINITIALIZED);
 
         // Keep the peer connection client
@@ -252,10 +253,10 @@ public class CallImpl implements Call, CallStatisticsListener
             if (mCallManager.getLocalMediaStream() == null) {
                 Log.e(TAG, "Call setup failed: media has not been authorized yet");
 
-                if (mListener != null) {
+                for (CallListener listener : listeners()) {
                     String msg =
                             "Call setup failed: media has not been authorized yet";
-                    mListener.onCallFailed(this, msg);
+                    listener.onCallFailed(this, msg);
                 }
             }
             else {
@@ -329,8 +330,8 @@ public class CallImpl implements Call, CallStatisticsListener
              * A caller without local video does not accept a remote request
              * for video; anything else is passed on to the listener.
              */
-            if (mListener != null) {
-                mListener.onMediaChangeRequested(this, mRemoteAudio,
+            for (CallListener listener : listeners()) {
+                listener.onMediaChangeRequested(this, mRemoteAudio,
                         mRemoteVideo);
             }
 
@@ -373,8 +374,8 @@ public class CallImpl implements Call, CallStatisticsListener
                 this.mStatus = CallStatus.RINGING;
                 Log.i(TAG, "Ringing: " + mRemoteAddress);
 
-                if (this.mListener != null) {
-                    this.mListener.onStatusChanged(this, CallStatus.RINGING);
+                for (CallListener listener : listeners()) {
+                    listener.onStatusChanged(this, CallStatus.RINGING);
                 }
             }
             break;
@@ -418,8 +419,8 @@ public class CallImpl implements Call, CallStatisticsListener
 
         this.mStatus = CallStatus.ALERTING;
 
-        if (this.mListener != null) {
-            this.mListener.onStatusChanged(this, CallStatus.ALERTING);
+        for (CallListener listener : listeners()) {
+            listener.onStatusChanged(this, CallStatus.ALERTING);
         }
 
         // Runs after the call's own listener, so onIncomingCall follows the ALERTING status
@@ -436,8 +437,8 @@ public class CallImpl implements Call, CallStatisticsListener
 
         mStatus = CallStatus.ERROR;
 
-        if (mListener != null) {
-            this.mListener.onStatusChanged(this, CallStatus.ERROR);
+        for (CallListener listener : listeners()) {
+            listener.onStatusChanged(this, CallStatus.ERROR);
         }
     }
 
@@ -446,8 +447,8 @@ public class CallImpl implements Call, CallStatisticsListener
 
         this.mStatus = CallStatus.IN_CALL;
 
-        if (this.mListener != null) {
-            this.mListener.onStatusChanged(this, CallStatus.IN_CALL);
+        for (CallListener listener : listeners()) {
+            listener.onStatusChanged(this, CallStatus.IN_CALL);
         }
     }
 
@@ -455,21 +456,21 @@ public class CallImpl implements Call, CallStatisticsListener
     {
         Log.d(TAG, "Ended: " + this.mRemoteAddress);
 
-        if (this.mListener != null) {
-            this.mListener.onStatusChanged(this, CallStatus.ENDED);
+        for (CallListener listener : listeners()) {
+            listener.onStatusChanged(this, CallStatus.ENDED);
         }
     }
 
     /**
-     * Like onNotFound, this leaves the status unchanged and reports only through onDialFailed.
+     * Like onNotFound, this sets the status and reports it through onStatusChanged.
      */
     void onBusy()
     {
         Log.d(TAG, "Busy: " + this.mRemoteAddress);
 
-        if (this.mListener != null) {
-            String msg = "The callee (" + this.mRemoteAddress + ") is busy";
-            this.mListener.onDialFailed(this, msg);
+        this.mStatus = CallStatus.BUSY;
+        for (CallListener listener : listeners()) {
+            listener.onStatusChanged(this, CallStatus.BUSY);
         }
     }
 
@@ -477,18 +478,17 @@ public class CallImpl implements Call, CallStatisticsListener
     {
         Log.d(TAG, "Unreachable: " + this.mRemoteAddress);
 
-        if (this.mListener != null) {
-            String msg = "The callee (" + this.mRemoteAddress
-                    + ") is unreachable";
-            this.mListener.onDialFailed(this, msg);
+        this.mStatus = CallStatus.NOT_FOUND;
+        for (CallListener listener : listeners()) {
+            listener.onStatusChanged(this, CallStatus.NOT_FOUND);
         }
     }
 
     public void onRemoteDisplayNameChanged() {
         Log.d(TAG, "Remote display name updated: " + mRemoteDisplayName);
 
-        if (mListener != null) {
-            mListener.onRemoteDisplayNameChanged(this, mRemoteDisplayName);
+        for (CallListener listener : listeners()) {
+            listener.onRemoteDisplayNameChanged(this, mRemoteDisplayName);
         }
     }
 
@@ -498,20 +498,6 @@ public class CallImpl implements Call, CallStatisticsListener
     void onTimeout()
     {
         Log.d(TAG, "Timeout: " + this.mRemoteAddress);
-    }
-
-    @Override
-    public void addListener(CallListener pListener)
-    {
-        // Only one listener is held; adding another replaces the first.
-        mListener = pListener;
-    }
-
-    @Override
-    public void removeListener(CallListener pListener)
-    {
-        // The argument is ignored; whichever listener is set is removed.
-        mListener = null;
     }
 
     @Override
@@ -602,8 +588,8 @@ public class CallImpl implements Call, CallStatisticsListener
      */
     void setRemoteMediaStream(final MediaStream remoteStream)
     {
-        if (mListener != null) {
-            mListener.onRemoteMediaStream(this);
+        for (CallListener listener : listeners()) {
+            listener.onRemoteMediaStream(this);
         }
     }
 
@@ -622,19 +608,18 @@ public class CallImpl implements Call, CallStatisticsListener
     @Override
     public void onCallStatisticsData(final StatsReport[] remoteAudioStats,
             final StatsReport[] remoteVideoStats) {
-        // A new calculator is built for each report, so its previous counts start at zero. The
-        // quality therefore reflects the cumulative totals in the report, not the change since the
-        // last one.
+        // One calculator per call keeps the previous counts, so the quality reflects the change
+        // since the last report.
         Log.i(TAG, "onCallStatisticsData " + remoteAudioStats + " - " + remoteVideoStats);
-        CallQualityCalculator cqc = new CallQualityCalculator(remoteAudioStats, remoteVideoStats);
-        int callQuality = cqc.getInboundQuality();
+        mCallQualityCalculator.update(remoteAudioStats, remoteVideoStats);
+        int callQuality = mCallQualityCalculator.getInboundQuality();
 
         // Only changes are reported, including a -1 from a failed calculation.
         if (callQuality != mLastCallQuality) {
             mLastCallQuality = callQuality;
 
-            if (mListener != null) {
-                mListener.onInboundQualityChanged(this, callQuality);
+            for (CallListener listener : listeners()) {
+                listener.onInboundQualityChanged(this, callQuality);
             }
         } else {
             Log.i(TAG, "onCallStatisticsData call quality un-changed " + mLastCallQuality);

@@ -19,7 +19,10 @@ class CallQualityCalculator {
 
     private int inboundQuality;
 
-    CallQualityCalculator(StatsReport[] remoteAudioStats, StatsReport[] remoteVideoStats) {
+    /**
+     * Takes the call's latest statistics; the quality covers the packets since the last update.
+     */
+    void update(StatsReport[] remoteAudioStats, StatsReport[] remoteVideoStats) {
         int percentageAudioPacketsReceived = 0;
         int percentageVideoPacketsReceived = 0;
         int averagePercentage = 0;
@@ -70,8 +73,8 @@ class CallQualityCalculator {
         int totalAudioPacketsReceived = getValueFromStatsReportId(statsReport, "ssrc", "packetsReceived");
         int totalAudioPacketsLost = getValueFromStatsReportId(statsReport, "ssrc", "packetsLost");
 
-        // The previous counts are zero in a new instance, so the first call uses the totals as
-        // they stand.
+        // The previous counts are zero before the first update, so it uses the totals as they
+        // stand.
         int newAudioPacketsReceived = totalAudioPacketsReceived - previousAudioPacketsReceived;
         int newAudioPacketsLost = totalAudioPacketsLost - previousAudioPacketsLost;
 

@@ -1,0 +1,251 @@
+package com.cisco.callcisco;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.media.AudioManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.cisco.callcisco.util.RestClient;
+import com.mivotor.fcsdk.android.phone.Call;
+import com.mivotor.fcsdk.android.phone.CallStatus;
+import com.mivotor.fcsdk.android.phone.Phone;
+import com.mivotor.fcsdk.android.phone.PhoneListener;
+import com.mivotor.fcsdk.android.phone.PhoneVideoCaptureResolution;
+import com.mivotor.fcsdk.android.phone.VideoSurface;
+import com.mivotor.fcsdk.android.phone.impl.CallImpl;
+import com.mivotor.fcsdk.android.phone.impl.PhoneImpl;
+import com.mivotor.fcsdk.android.uc.UC;
+import com.mivotor.fcsdk.android.uc.UCFactory;
+import com.mivotor.fcsdk.android.uc.UCListener;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.security.cert.CertificateException;
+import java.security.cert.X509Certificate;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.X509TrustManager;
+
+import org.java_websocket.client.WebSocketClient;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowToneGenerator;
+import org.robolectric.shadows.util.DataSource;
+import org.webrtc.PeerConnection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The call jobs, each from the app's start with a new user and the stand-ins: the other party is
+ * a plain SDK session of another registered user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+	private final String run = Long.toString(System.nanoTime(), 36);
+	private final List<ActivityController<?>> controllers = new ArrayList<>();
+	private final List<UC> sessions = new ArrayList<>();
+
+	/** What the device has: a front camera, and the media info of the ringback tone. */
+	@Before
+	public void device() {
+		Camera.CameraInfo front = new Camera.CameraInfo();
+		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+		ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + R.raw.ringback),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+	}
+
+	@After
+	public void close() {
+		closeActivities();
+		for (UC uc : sessions) {
+			uc.stopSession();
+		}
+		PeerConnection.packetLoss = 0;
+	}
+
+	private void closeActivities() {
+		for (int i = controllers.size() - 1; i >= 0; i--) {
+			controllers.remove(i).destroy();
+		}
+	}
+
+	private String mail(String name) {
+		return name + run + "@company.example";
+	}
+
+	/** Runs the main looper until the condition holds, 10 s at most. */
+	private static void until(String what, BooleanSupplier condition) throws InterruptedException {
+		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(10)) {
+			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
+	private static void idleFor(long seconds) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+	}
+
+	private Activity start(Intent intent) throws Exception {
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(
+				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+		controllers.add(controller);
+		Activity activity = controller.setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** Starts the activity that the app asked for next, as the device would. */
+	private Activity next(Activity from) throws Exception {
+		Intent[] intent = new Intent[1];
+		until("an activity started after " + from.getClass().getSimpleName(),
+				() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
+		return start(intent[0]);
+	}
+
+	/** A new user from the launcher: the profile screen registers it; returns the add-contact form. */
+	private ContactActivity newUser(String email) throws Exception {
+		ProfileActivity profile = (ProfileActivity) next(start(new Intent(Intent.ACTION_MAIN)
+				.addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity.class)));
+		((EditText) profile.findViewById(R.id.reg_firstname)).setText("Ann");
+		((EditText) profile.findViewById(R.id.reg_emailid)).setText(email);
+		profile.saveProfile(null);
+		until("registration", () -> profile.getSharedPreferences("shared_prefrences", 0).contains("deviceId"));
+		Activity contacts = next(profile);
+		contacts.findViewById(R.id.addContact).performClick();
+		ContactActivity form = (ContactActivity) next(contacts);
+		((EditText) form.findViewById(R.id.con_firstname)).setText("Bob");
+		return form;
+	}
+
+	/** Saves the contact and returns its row in the contact list (after Demo and TAC). */
+	private View contactRow(ContactActivity form, String email) throws Exception {
+		((EditText) form.findViewById(R.id.con_emailid)).setText(email);
+		form.saveContact(null);
+		ListView list = next(form).findViewById(R.id.contactlist);
+		View row = list.getAdapter().getView(2, null, list);
+		assertEquals("Bob", ((TextView) row.findViewById(R.id.contname)).getText().toString());
+		return row;
+	}
+
+	/** The contact's details, reached by tapping its row, once the session is up. */
+	private Main details(ContactActivity form, String email) throws Exception {
+		View row = contactRow(form, email);
+		row.findViewById(R.id.contname).performClick();
+		Main main = (Main) next(next(form));
+		until("the session", Main::isUCInitialized);
+		return main;
+	}
+
+	/** The call icon of the contact's row: the call progress screen, then the call screen. */
+	private InCallActivity callIcon(ContactActivity form, String email) throws Exception {
+		contactRow(form, email).findViewById(R.id.call_icon).performClick();
+		return (InCallActivity) next(next(next(form)));
+	}
+
+	/** A registered user in a plain SDK session; its listener records the event names. */
+	private Phone party(String email, List<String> events) throws Exception {
+		String deviceId = post("register", new JSONObject().put("email", email)
+				.put("device", new JSONObject().put("uuid", email))).getString("deviceId");
+		String key = post("session", new JSONObject().put("email", email).put("deviceId", deviceId)).getString("sessionId");
+		Object listener = recorder(events, UCListener.class, PhoneListener.class);
+		UC uc = UCFactory.createUc(context, key, (UCListener) listener);
+		sessions.add(uc);
+		uc.startSession();
+		Phone phone = uc.getPhone();
+		phone.addListener((PhoneListener) listener);
+		until("the session of " + email, () -> events.contains("onSessionStarted"));
+		return phone;
+	}
+
+	private static JSONObject post(String path, JSONObject body) throws Exception {
+		RestClient client = new RestClient("https://mobileadvisor.example/callapp/rest/v1/" + path);
+		client.setJson(body);
+		client.Execute(RestClient.RequestMethod.POST);
+		return new JSONObject(client.getResponse());
+	}
+
+	/** A listener of the given interfaces that records the names of the methods called. */
+	private static Object recorder(List<String> events, Class<?>... types) {
+		List<String> log = Collections.synchronizedList(events);
+		return Proxy.newProxyInstance(types[0].getClassLoader(), types, (proxy, method, args) -> {
+			if (method.getDeclaringClass() == Object.class) {
+				return method.getName().equals("equals") ? proxy == args[0]
+						: method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "recorder";
+			}
+			log.add(method.getName());
+			return null;
+		});
+	}
+
+	/** The party answers its incoming call with audio and video; both calls reach IN_CALL. */
+	private Call[] answer(Phone party) throws Exception {
+		until("the incoming call", () -> !party.getCurrentCalls().isEmpty());
+		Call incoming = party.getCurrentCalls().get(0);
+		incoming.answer(true, true);
+		Call call = Main.getPhoneManager().getCurrentCalls().get(0);
+		until("both sides in the call", () -> call.getCallStatus() == CallStatus.IN_CALL
+				&& incoming.getCallStatus() == CallStatus.IN_CALL);
+		return new Call[] { call, incoming };
+	}
+
+	private static List<VideoSurface> surfaces(View view, List<VideoSurface> found) {
+		if (view instanceof VideoSurface) {
+			found.add((VideoSurface) view);
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				surfaces(((ViewGroup) view).getChildAt(i), found);
+			}
+		}
+		return found;
+	}
+
+	@Test
+	public void saveAndCallReachesTheCalleeAndBothAreInTheCall() throws Exception {
+		List<String> events = new ArrayList<>();
+		Phone bob = party(mail("bob"), events);
+		ContactActivity form = newUser(mail("ann"));
+		((EditText) form.findViewById(R.id.con_emailid)).setText(mail("bob"));
+		form.saveAndCall(form.findViewById(R.id.con_emailid));
+		Main progress = (Main) next(next(form));
+		assertEquals("Calling..." + mail("bob"), ((TextView) progress.findViewById(R.id.callIdLabel)).getText().toString());
+		InCallActivity inCall = (InCallActivity) next(progress);
+		answer(bob);
+		assertTrue(events.contains("onIncomingCall"));
+		assertEquals("sip:" + mail("ann"), bob.getCurrentCalls().get(0).getRemoteAddress());
+		assertNull("ringback stopped", Main.mp);
+		List<VideoSurface> video = surfaces(inCall.findViewById(R.id.videoFrame), new ArrayList<>());
+		assertEquals(2, video.size());
+		assertEquals("the remote video shows once its frame size is known", 1f, video.get(0).getAlpha(), 0f);
+	}
+}
