@@ -133,44 +133,61 @@ public class CallTest {
 		return start(intent[0]);
 	}
 
+	private Activity launch() throws Exception {
+		return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity.class));
+	}
+
 	/** A new user from the launcher: the profile screen registers it; returns the add-contact form. */
 	private ContactActivity newUser(String email) throws Exception {
-		ProfileActivity profile = (ProfileActivity) next(start(new Intent(Intent.ACTION_MAIN)
-				.addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity.class)));
+		ProfileActivity profile = (ProfileActivity) next(launch());
 		((EditText) profile.findViewById(R.id.reg_firstname)).setText("Ann");
 		((EditText) profile.findViewById(R.id.reg_emailid)).setText(email);
 		profile.saveProfile(null);
 		until("registration", () -> profile.getSharedPreferences("shared_prefrences", 0).contains("deviceId"));
-		Activity contacts = next(profile);
+		return addContact(next(profile));
+	}
+
+	private ContactActivity addContact(Activity contacts) throws Exception {
 		contacts.findViewById(R.id.addContact).performClick();
-		ContactActivity form = (ContactActivity) next(contacts);
-		((EditText) form.findViewById(R.id.con_firstname)).setText("Bob");
-		return form;
+		return (ContactActivity) next(contacts);
 	}
 
-	/** Saves the contact and returns its row in the contact list (after Demo and TAC). */
-	private View contactRow(ContactActivity form, String email) throws Exception {
+	private static void fill(ContactActivity form, String name, String email) {
+		((EditText) form.findViewById(R.id.con_firstname)).setText(name);
 		((EditText) form.findViewById(R.id.con_emailid)).setText(email);
-		form.saveContact(null);
-		ListView list = next(form).findViewById(R.id.contactlist);
-		View row = list.getAdapter().getView(2, null, list);
-		assertEquals("Bob", ((TextView) row.findViewById(R.id.contname)).getText().toString());
-		return row;
 	}
 
-	/** The contact's details, reached by tapping its row, once the session is up. */
-	private Main details(ContactActivity form, String email) throws Exception {
-		View row = contactRow(form, email);
-		row.findViewById(R.id.contname).performClick();
-		Main main = (Main) next(next(form));
+	/** Saves the contact; returns the contact list. */
+	private Activity saveContact(ContactActivity form, String name, String email) throws Exception {
+		fill(form, name, email);
+		form.saveContact(null);
+		return next(form);
+	}
+
+	/** The contact's row in the contact list. */
+	private static View row(Activity contacts, String name) {
+		ListView list = contacts.findViewById(R.id.contactlist);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			if (((TextView) row.findViewById(R.id.contname)).getText().toString().equals(name)) {
+				return row;
+			}
+		}
+		throw new AssertionError("no row for " + name);
+	}
+
+	/** The contact's details, reached by tapping its name, once the session is up. */
+	private Main details(Activity contacts, String name) throws Exception {
+		row(contacts, name).findViewById(R.id.contname).performClick();
+		Main main = (Main) next(next(contacts));
 		until("the session", Main::isUCInitialized);
 		return main;
 	}
 
-	/** The call icon of the contact's row: the call progress screen, then the call screen. */
-	private InCallActivity callIcon(ContactActivity form, String email) throws Exception {
-		contactRow(form, email).findViewById(R.id.call_icon).performClick();
-		return (InCallActivity) next(next(next(form)));
+	/** The contact's call icon: the call progress screen, then the call screen. */
+	private InCallActivity callIcon(Activity contacts, String name) throws Exception {
+		row(contacts, name).findViewById(R.id.call_icon).performClick();
+		return (InCallActivity) next(next(next(contacts)));
 	}
 
 	/** A registered user in a plain SDK session; its listener records the event names. */
@@ -235,7 +252,7 @@ public class CallTest {
 		List<String> events = new ArrayList<>();
 		Phone bob = party(mail("bob"), events);
 		ContactActivity form = newUser(mail("ann"));
-		((EditText) form.findViewById(R.id.con_emailid)).setText(mail("bob"));
+		fill(form, "Bob", mail("bob"));
 		form.saveAndCall(form.findViewById(R.id.con_emailid));
 		Main progress = (Main) next(next(form));
 		assertEquals("Calling..." + mail("bob"), ((TextView) progress.findViewById(R.id.callIdLabel)).getText().toString());
@@ -247,5 +264,41 @@ public class CallTest {
 		List<VideoSurface> video = surfaces(inCall.findViewById(R.id.videoFrame), new ArrayList<>());
 		assertEquals(2, video.size());
 		assertEquals("the remote video shows once its frame size is known", 1f, video.get(0).getAlpha(), 0f);
+	}
+
+	@Test
+	public void endingOnEitherSideEndsBothAndReturnsToTheContacts() throws Exception {
+		Phone bob = party(mail("bob"), new ArrayList<>());
+		InCallActivity inCall = callIcon(saveContact(newUser(mail("ann")), "Bob", mail("bob")), "Bob");
+		Call[] calls = answer(bob);
+		calls[1].end();
+		until("the end on Ann's side", () -> calls[0].getCallStatus() == CallStatus.ENDED && inCall.isFinishing());
+		assertEquals("Call ended", ShadowToast.getTextOfLatestToast());
+		assertTrue(next(inCall) instanceof MainActivity);
+		closeActivities();
+
+		InCallActivity again = callIcon(launch(), "Bob");
+		Call[] second = answer(bob);
+		again.findViewById(R.id.btnEndCall).performClick();
+		until("the end on Bob's side", () -> second[1].getCallStatus() == CallStatus.ENDED);
+		assertEquals(CallStatus.ENDED, second[0].getCallStatus());
+		assertTrue(again.isFinishing());
+		assertTrue(next(again) instanceof MainActivity);
+	}
+
+	@Test
+	public void aCalleeWithoutSessionIsNotFoundAndOneInACallIsBusy() throws Exception {
+		Phone bob = party(mail("bob"), new ArrayList<>());
+		party(mail("cid"), new ArrayList<>()).createCall("sip:" + mail("bob"), true, false, null);
+		until("Cid's call to Bob", () -> !bob.getCurrentCalls().isEmpty());
+		InCallActivity inCall = callIcon(saveContact(newUser(mail("ann")), "Dan", mail("dan")), "Dan");
+		until("the call's end", inCall::isFinishing);
+		assertEquals("User not found", ShadowToast.getTextOfLatestToast());
+		assertTrue(next(inCall) instanceof MainActivity);
+		closeActivities();
+
+		InCallActivity busy = callIcon(saveContact(addContact(launch()), "Bob", mail("bob")), "Bob");
+		until("the call's end", busy::isFinishing);
+		assertEquals("Callee is busy", ShadowToast.getTextOfLatestToast());
 	}
 }
