@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
+import android.media.ToneGenerator;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -56,6 +57,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
 import org.robolectric.shadows.util.DataSource;
+import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
 
 import static org.junit.Assert.assertEquals;
@@ -300,5 +302,47 @@ public class CallTest {
 		InCallActivity busy = callIcon(saveContact(addContact(launch()), "Bob", mail("bob")), "Bob");
 		until("the call's end", busy::isFinishing);
 		assertEquals("Callee is busy", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void inCallControlsReachTheMediaAndTheOtherSide() throws Exception {
+		Phone bob = party(mail("bob"), new ArrayList<>());
+		InCallActivity inCall = callIcon(saveContact(newUser(mail("ann")), "Bob", mail("bob")), "Bob");
+		CallImpl bobsCall = (CallImpl) answer(bob)[1];
+		MediaStream media = ((PhoneImpl) Main.getPhoneManager()).getLocalMediaStream();
+		AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+
+		inCall.findViewById(R.id.switchMute).performClick();
+		assertFalse(media.audioTracks.get(0).enabled());
+		inCall.findViewById(R.id.switchMute).performClick();
+		assertTrue(media.audioTracks.get(0).enabled());
+		inCall.findViewById(R.id.switchMuteVideo).performClick();
+		assertFalse(media.videoTracks.get(0).enabled());
+		inCall.findViewById(R.id.switchMuteVideo).performClick();
+		assertTrue(media.videoTracks.get(0).enabled());
+		inCall.findViewById(R.id.switchHold).performClick();
+		until("Bob told of the hold", () -> bobsCall.getHoldState() == CallImpl.HoldState.REMOTE_HOLD);
+		inCall.findViewById(R.id.switchHold).performClick();
+		until("Bob told of the resume", () -> bobsCall.getHoldState() == CallImpl.HoldState.NO_HOLD);
+		inCall.findViewById(R.id.switchSpeaker).performClick();
+		assertTrue(audio.isSpeakerphoneOn());
+		inCall.findViewById(R.id.switchSpeaker).performClick();
+		assertFalse(audio.isSpeakerphoneOn());
+
+		inCall.findViewById(R.id.switchDTMF).performClick();
+		View keypad = inCall.findViewById(R.id.dtmfKeypad);
+		assertEquals(View.VISIBLE, keypad.getVisibility());
+		ShadowToneGenerator.reset();
+		keypad.findViewWithTag("5").performClick();
+		until("the 5 played here and at Bob's", () -> ShadowToneGenerator.getPlayedTones().stream()
+				.filter(tone -> tone.type() == ToneGenerator.TONE_DTMF_5).count() == 2);
+
+		ProgressBar quality = inCall.findViewById(R.id.callQualityBar);
+		PeerConnection.packetLoss = 0.5;
+		idleFor(2);
+		assertEquals("half the packets lost", 21, quality.getProgress());
+		PeerConnection.packetLoss = 0;
+		idleFor(1);
+		assertEquals("no loss since the last report", 100, quality.getProgress());
 	}
 }
