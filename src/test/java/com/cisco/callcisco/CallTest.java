@@ -345,4 +345,35 @@ public class CallTest {
 		idleFor(1);
 		assertEquals("no loss since the last report", 100, quality.getProgress());
 	}
+
+	@Test
+	public void callButtonOnTheContactDetailsCallsTheContact() throws Exception {
+		Phone bob = party(mail("bob"), new ArrayList<>());
+		Main main = details(saveContact(newUser(mail("ann")), "Bob", mail("bob")), "Bob");
+		assertEquals(mail("bob"), ((TextView) main.findViewById(R.id.reg_emailid)).getText().toString());
+		main.createJabberURL(null);
+		assertTrue(next(main) instanceof InCallActivity);
+		assertEquals("sip:" + mail("bob"), answer(bob)[0].getRemoteAddress());
+	}
+
+	@Test
+	public void incomingCallNotificationOpensTheCallAndAnswerConnects() throws Exception {
+		Phone bob = party(mail("bob"), new ArrayList<>());
+		details(saveContact(newUser(mail("ann")), "Bob", mail("bob")), "Bob");
+		Call bobsCall = bob.createCall("sip:" + mail("ann"), true, true, null);
+		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		until("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+		Notification incoming = shadowOf(notifications).getAllNotifications().get(0);
+		assertEquals("Incoming call from sip:" + mail("bob"), incoming.extras.getString(Notification.EXTRA_TEXT));
+		InCallActivity inCall = (InCallActivity) start(shadowOf(incoming.contentIntent).getSavedIntent());
+		assertEquals(context.getString(R.string.call_status_incoming), ((TextView) inCall.findViewById(R.id.labelStatus)).getText().toString());
+		View answer = inCall.findViewById(R.id.btnAnswerCall);
+		assertEquals(View.VISIBLE, answer.getVisibility());
+		answer.performClick();
+		Call call = Main.getPhoneManager().getCurrentCalls().get(0);
+		until("both sides in the call", () -> call.getCallStatus() == CallStatus.IN_CALL
+				&& bobsCall.getCallStatus() == CallStatus.IN_CALL);
+		assertEquals(View.GONE, answer.getVisibility());
+		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+	}
 }
