@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cisco.callcisco.util.RestClient;
+import com.mivotor.fcsdk.android.impl.ServerMessageManager;
 import com.mivotor.fcsdk.android.phone.Call;
 import com.mivotor.fcsdk.android.phone.CallStatus;
 import com.mivotor.fcsdk.android.phone.Phone;
@@ -375,5 +376,66 @@ public class CallTest {
 				&& bobsCall.getCallStatus() == CallStatus.IN_CALL);
 		assertEquals(View.GONE, answer.getVisibility());
 		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+	}
+
+	@Test
+	public void droppedConnectionIsRetriedAndWhenLostTheCallEnds() throws Exception {
+		Phone bob = party(mail("bob"), new ArrayList<>());
+		Main main = details(saveContact(newUser(mail("ann")), "Bob", mail("bob")), "Bob");
+		List<String> events = new ArrayList<>();
+		Main.addUCListener((UCListener) recorder(events, UCListener.class));
+		main.createJabberURL(null);
+		next(main);
+		Call call = answer(bob)[0];
+		ServerMessageManager gateway = (ServerMessageManager) field(Main.getPhoneManager(), "mServerMessageManager");
+
+		((WebSocketClient) field(gateway, "mConnection")).getSocket().close();
+		until("a retry", () -> events.contains("onConnectionRetry"));
+		idleFor(1);
+		until("the connection back", () -> events.contains("onConnectionReestablished"));
+		assertEquals(CallStatus.IN_CALL, call.getCallStatus());
+
+		gateway.setTrustManager(new X509TrustManager() {
+			public void checkClientTrusted(X509Certificate[] chain, String type) {
+			}
+
+			public void checkServerTrusted(X509Certificate[] chain, String type) throws CertificateException {
+				throw new CertificateException("the gateway is gone");
+			}
+
+			public X509Certificate[] getAcceptedIssuers() {
+				return new X509Certificate[0];
+			}
+		});
+		((WebSocketClient) field(gateway, "mConnection")).getSocket().close();
+		for (int retries = 2; retries <= 4; retries++) {
+			int count = retries;
+			until("retry " + count, () -> Collections.frequency(events, "onConnectionRetry") == count);
+			idleFor(1L << (count - 2));
+		}
+		until("the loss", () -> events.contains("onConnectionLost"));
+		assertEquals("Connection to the server has been lost", ShadowToast.getTextOfLatestToast());
+		assertEquals(CallStatus.ENDED, call.getCallStatus());
+		assertTrue(Main.getPhoneManager().getCurrentCalls().isEmpty());
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		Field field = owner.getClass().getDeclaredField(name);
+		field.setAccessible(true);
+		return field.get(owner);
+	}
+
+	@Test
+	public void chosenResolutionIsSetOnThePhone() throws Exception {
+		Main main = details(saveContact(newUser(mail("ann")), "Bob", mail("bob")), "Bob");
+		main.selectResolution();
+		ResolutionActivity choice = (ResolutionActivity) next(main);
+		ListView list = choice.getListView();
+		int hd = PhoneVideoCaptureResolution.HD.ordinal();
+		list.performItemClick(list.getAdapter().getView(hd, null, list), hd, hd);
+		assertTrue(choice.isFinishing());
+		shadowOf(main).receiveResult(choice.getIntent(), shadowOf(choice).getResultCode(), shadowOf(choice).getResultIntent());
+		assertEquals(PhoneVideoCaptureResolution.HD, Main.getPhoneManager().getPreferredCaptureResolution());
+		assertEquals("Resolution set to: HD", ShadowToast.getTextOfLatestToast());
 	}
 }
