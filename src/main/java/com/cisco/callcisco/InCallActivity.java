@@ -1569,7 +1569,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
         }
     };
 
-    /** mOnAnswerCallClicked - OnClick listener for the Answer Call button: answers with the media the caller offered. */
+    /** mOnAnswerCallClicked - OnClick listener for the Answer button; answers with the offered media. */
     private final View.OnClickListener mOnAnswerCallClicked = new View.OnClickListener() {
         @Override
         public void onClick(View v) {

@@ -127,7 +127,7 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
     private String mID;
 
     /**
-     * Starts at 0, so a first computed quality of 0 is never reported to the listeners.
+     * Starts at 0, so a first computed quality of 0 is never reported to the listener.
      */
     private int mLastCallQuality;
 

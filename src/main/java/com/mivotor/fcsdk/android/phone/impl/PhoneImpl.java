@@ -74,17 +74,28 @@ public class PhoneImpl implements Phone {
         mLocalMediaStream.videoTracks.add(new VideoTrack(mPreferredCaptureResolution.getWidth(),
                 mPreferredCaptureResolution.getHeight()));
 
-        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_CALL_CONFIG, new CallConfigMessageHandler(this));
-        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_CANDIDATE, new CandidateMessageHandler(this));
-        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_OFFER, new IncomingCallMessageHandler(this));
-        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_RINGING, new RingingMessageHandler(this));
-        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_ANSWER, new AnswerMessageHandler(this));
-        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_HOLD, new HoldMessageHandler(this, true));
-        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_RESUME, new HoldMessageHandler(this, false));
-        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_DTMF, new DTMFMessageHandler(this));
-        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_END, new EndCallMessageHandler(this));
-        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_BUSY, new DialFailedMessageHandler(this, true));
-        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_NOT_FOUND, new DialFailedMessageHandler(this, false));
+        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_CALL_CONFIG,
+                new CallConfigMessageHandler(this));
+        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_CANDIDATE,
+                new CandidateMessageHandler(this));
+        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_OFFER,
+                new IncomingCallMessageHandler(this));
+        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_RINGING,
+                new RingingMessageHandler(this));
+        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_ANSWER,
+                new AnswerMessageHandler(this));
+        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_HOLD,
+                new HoldMessageHandler(this, true));
+        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_RESUME,
+                new HoldMessageHandler(this, false));
+        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_DTMF,
+                new DTMFMessageHandler(this));
+        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_END,
+                new EndCallMessageHandler(this));
+        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_BUSY,
+                new DialFailedMessageHandler(this, true));
+        serverMessageManager.addHandler(CallServerMessageBuilder.MESSAGE_TYPE_NOT_FOUND,
+                new DialFailedMessageHandler(this, false));
     }
 
     @Override
@@ -182,7 +193,8 @@ public class PhoneImpl implements Phone {
     @Override
     public void setPreferredCaptureResolution(final PhoneVideoCaptureResolution resolution) {
         mPreferredCaptureResolution = resolution;
-        mLocalMediaStream.videoTracks.get(0).setFrameSize(resolution.getWidth(), resolution.getHeight());
+        mLocalMediaStream.videoTracks.get(0).setFrameSize(resolution.getWidth(),
+                resolution.getHeight());
     }
 
     @Override
@@ -315,8 +327,11 @@ public class PhoneImpl implements Phone {
                 : state == CallImpl.HoldState.LOCAL_HOLD || state == CallImpl.HoldState.BOTH_HOLD;
         final boolean remoteHeld = remote != null ? remote
                 : state == CallImpl.HoldState.REMOTE_HOLD || state == CallImpl.HoldState.BOTH_HOLD;
-        call.setHoldState(localHeld ? (remoteHeld ? CallImpl.HoldState.BOTH_HOLD : CallImpl.HoldState.LOCAL_HOLD)
-                : (remoteHeld ? CallImpl.HoldState.REMOTE_HOLD : CallImpl.HoldState.NO_HOLD));
+        if (localHeld) {
+            call.setHoldState(remoteHeld ? CallImpl.HoldState.BOTH_HOLD : CallImpl.HoldState.LOCAL_HOLD);
+        } else {
+            call.setHoldState(remoteHeld ? CallImpl.HoldState.REMOTE_HOLD : CallImpl.HoldState.NO_HOLD);
+        }
     }
 
     void sendDTMFCode(final CallImpl call, final String digit) {
