@@ -52,7 +52,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -215,15 +214,14 @@ public class CallTest {
 		return new JSONObject(client.getResponse());
 	}
 
-	/** A listener of the given interfaces that records the names of the methods called. */
+	/** A listener of the given interfaces that records the names of the methods called (on the main thread). */
 	private static Object recorder(List<String> events, Class<?>... types) {
-		List<String> log = Collections.synchronizedList(events);
 		return Proxy.newProxyInstance(types[0].getClassLoader(), types, (proxy, method, args) -> {
 			if (method.getDeclaringClass() == Object.class) {
 				return method.getName().equals("equals") ? proxy == args[0]
 						: method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "recorder";
 			}
-			log.add(method.getName());
+			events.add(method.getName());
 			return null;
 		});
 	}
