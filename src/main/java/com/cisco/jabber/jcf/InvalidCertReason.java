@@ -5,7 +5,7 @@ import java.util.Map;
 
 public enum InvalidCertReason
 {
-	;
+	Untrusted();
 
 	private static class Utility
 	{
