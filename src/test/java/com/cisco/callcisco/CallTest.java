@@ -4,19 +4,15 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
 
-import com.cisco.callcisco.util.RestClient;
 import com.mivotor.fcsdk.android.impl.ServerMessageManager;
 import com.mivotor.fcsdk.android.phone.Call;
 import com.mivotor.fcsdk.android.phone.CallStatus;
@@ -38,19 +34,15 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.net.ssl.X509TrustManager;
 
 import org.java_websocket.client.WebSocketClient;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -60,6 +52,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.webrtc.MediaStream;
 import org.webrtc.PeerConnection;
 
+import static com.cisco.callcisco.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,7 +65,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
-	private final Context context = RuntimeEnvironment.getApplication();
 	private final String run = Long.toString(System.nanoTime(), 36);
 	private final List<ActivityController<?>> controllers = new ArrayList<>();
 	private final List<UC> sessions = new ArrayList<>();
@@ -83,7 +75,7 @@ public class CallTest {
 		Camera.CameraInfo front = new Camera.CameraInfo();
 		front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
 		ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context.getPackageName() + "/" + R.raw.ringback),
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + context().getPackageName() + "/" + R.raw.ringback),
 				new ShadowMediaPlayer.MediaInfo(1000, 0));
 	}
 
@@ -106,47 +98,29 @@ public class CallTest {
 		return name + run + "@company.example";
 	}
 
-	/** Runs the main looper until the condition holds, 10 s at most. */
-	private static void until(String what, BooleanSupplier condition) throws InterruptedException {
-		for (long end = System.currentTimeMillis() + 10000; !condition.getAsBoolean(); Thread.sleep(10)) {
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-	}
-
 	private static void idleFor(long seconds) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
 	}
 
-	private Activity start(Intent intent) throws Exception {
-		ActivityController<? extends Activity> controller = Robolectric.buildActivity(
-				Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+	/** Keeps the started activity's controller, to destroy it after the test. */
+	private Activity keep(ActivityController<? extends Activity> controller) {
 		controllers.add(controller);
-		Activity activity = controller.setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller.get();
 	}
 
 	/** Starts the activity that the app asked for next, as the device would. */
 	private Activity next(Activity from) throws Exception {
-		Intent[] intent = new Intent[1];
-		until("an activity started after " + from.getClass().getSimpleName(),
-				() -> (intent[0] = shadowOf(from).getNextStartedActivity()) != null);
-		return start(intent[0]);
+		return keep(startNext(from));
 	}
 
 	private Activity launch() throws Exception {
-		return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity.class));
+		return keep(AppTestSupport.launch());
 	}
 
 	/** A new user from the launcher: the profile screen registers it; returns the add-contact form. */
 	private ContactActivity newUser(String email) throws Exception {
-		ProfileActivity profile = (ProfileActivity) next(launch());
-		((EditText) profile.findViewById(R.id.reg_firstname)).setText("Ann");
-		((EditText) profile.findViewById(R.id.reg_emailid)).setText(email);
-		profile.saveProfile(null);
-		until("registration", () -> profile.getSharedPreferences("shared_prefrences", 0).contains("deviceId"));
-		return addContact(next(profile));
+		return addContact(next(registerUser(email)));
 	}
 
 	private ContactActivity addContact(Activity contacts) throws Exception {
@@ -155,8 +129,8 @@ public class CallTest {
 	}
 
 	private static void fill(ContactActivity form, String name, String email) {
-		((EditText) form.findViewById(R.id.con_firstname)).setText(name);
-		((EditText) form.findViewById(R.id.con_emailid)).setText(email);
+		type(form, R.id.con_firstname, name);
+		type(form, R.id.con_emailid, email);
 	}
 
 	/** Saves the contact; returns the contact list. */
@@ -168,21 +142,15 @@ public class CallTest {
 
 	/** The contact's row in the contact list. */
 	private static View row(Activity contacts, String name) {
-		ListView list = contacts.findViewById(R.id.contactlist);
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			if (((TextView) row.findViewById(R.id.contname)).getText().toString().equals(name)) {
-				return row;
-			}
-		}
-		throw new AssertionError("no row for " + name);
+		return rows(contacts).stream().filter(row -> name(row).equals(name)).findFirst()
+				.orElseThrow(() -> new AssertionError("no row for " + name));
 	}
 
 	/** The contact's details, reached by tapping its name, once the session is up. */
 	private Main details(Activity contacts, String name) throws Exception {
 		row(contacts, name).findViewById(R.id.contname).performClick();
 		Main main = (Main) next(next(contacts));
-		until("the session", Main::isUCInitialized);
+		waitUntil("the session", Main::isUCInitialized);
 		return main;
 	}
 
@@ -194,24 +162,14 @@ public class CallTest {
 
 	/** A registered user in a plain SDK session; its listener records the event names. */
 	private Phone party(String email, List<String> events) throws Exception {
-		String deviceId = post("register", new JSONObject().put("email", email)
-				.put("device", new JSONObject().put("uuid", email))).getString("deviceId");
-		String key = post("session", new JSONObject().put("email", email).put("deviceId", deviceId)).getString("sessionId");
 		Object listener = recorder(events, UCListener.class, PhoneListener.class);
-		UC uc = UCFactory.createUc(context, key, (UCListener) listener);
+		UC uc = UCFactory.createUc(context(), sessionKey(email), (UCListener) listener);
 		sessions.add(uc);
 		uc.startSession();
 		Phone phone = uc.getPhone();
 		phone.addListener((PhoneListener) listener);
-		until("the session of " + email, () -> events.contains("onSessionStarted"));
+		waitUntil("the session of " + email, () -> events.contains("onSessionStarted"));
 		return phone;
-	}
-
-	private static JSONObject post(String path, JSONObject body) throws Exception {
-		RestClient client = new RestClient("https://mobileadvisor.example/callapp/rest/v1/" + path);
-		client.setJson(body);
-		client.Execute(RestClient.RequestMethod.POST);
-		return new JSONObject(client.getResponse());
 	}
 
 	/** A listener of the given interfaces that records the names of the methods called (on the main thread). */
@@ -228,11 +186,11 @@ public class CallTest {
 
 	/** The party answers its incoming call with audio and video; both calls reach IN_CALL. */
 	private Call[] answer(Phone party) throws Exception {
-		until("the incoming call", () -> !party.getCurrentCalls().isEmpty());
+		waitUntil("the incoming call", () -> !party.getCurrentCalls().isEmpty());
 		Call incoming = party.getCurrentCalls().get(0);
 		incoming.answer(true, true);
 		Call call = Main.getPhoneManager().getCurrentCalls().get(0);
-		until("both sides in the call", () -> call.getCallStatus() == CallStatus.IN_CALL
+		waitUntil("both sides in the call", () -> call.getCallStatus() == CallStatus.IN_CALL
 				&& incoming.getCallStatus() == CallStatus.IN_CALL);
 		return new Call[] { call, incoming };
 	}
@@ -256,7 +214,7 @@ public class CallTest {
 		fill(form, "Bob", mail("bob"));
 		form.saveAndCall(form.findViewById(R.id.con_emailid));
 		Main progress = (Main) next(next(form));
-		assertEquals("Calling..." + mail("bob"), ((TextView) progress.findViewById(R.id.callIdLabel)).getText().toString());
+		assertEquals("Calling..." + mail("bob"), text(progress, R.id.callIdLabel));
 		InCallActivity inCall = (InCallActivity) next(progress);
 		answer(bob);
 		assertTrue(events.contains("onIncomingCall"));
@@ -273,7 +231,7 @@ public class CallTest {
 		InCallActivity inCall = callIcon(saveContact(newUser(mail("ann")), "Bob", mail("bob")), "Bob");
 		Call[] calls = answer(bob);
 		calls[1].end();
-		until("the end on Ann's side", () -> calls[0].getCallStatus() == CallStatus.ENDED && inCall.isFinishing());
+		waitUntil("the end on Ann's side", () -> calls[0].getCallStatus() == CallStatus.ENDED && inCall.isFinishing());
 		assertEquals("Call ended", ShadowToast.getTextOfLatestToast());
 		assertTrue(next(inCall) instanceof MainActivity);
 		closeActivities();
@@ -281,7 +239,7 @@ public class CallTest {
 		InCallActivity again = callIcon(launch(), "Bob");
 		Call[] second = answer(bob);
 		again.findViewById(R.id.btnEndCall).performClick();
-		until("the end on Bob's side", () -> second[1].getCallStatus() == CallStatus.ENDED);
+		waitUntil("the end on Bob's side", () -> second[1].getCallStatus() == CallStatus.ENDED);
 		assertEquals(CallStatus.ENDED, second[0].getCallStatus());
 		assertTrue(again.isFinishing());
 		assertTrue(next(again) instanceof MainActivity);
@@ -291,15 +249,15 @@ public class CallTest {
 	public void aCalleeWithoutSessionIsNotFoundAndOneInACallIsBusy() throws Exception {
 		Phone bob = party(mail("bob"), new ArrayList<>());
 		party(mail("cid"), new ArrayList<>()).createCall("sip:" + mail("bob"), true, false, null);
-		until("Cid's call to Bob", () -> !bob.getCurrentCalls().isEmpty());
+		waitUntil("Cid's call to Bob", () -> !bob.getCurrentCalls().isEmpty());
 		InCallActivity inCall = callIcon(saveContact(newUser(mail("ann")), "Dan", mail("dan")), "Dan");
-		until("the call's end", inCall::isFinishing);
+		waitUntil("the call's end", inCall::isFinishing);
 		assertEquals("User not found", ShadowToast.getTextOfLatestToast());
 		assertTrue(next(inCall) instanceof MainActivity);
 		closeActivities();
 
 		InCallActivity busy = callIcon(saveContact(addContact(launch()), "Bob", mail("bob")), "Bob");
-		until("the call's end", busy::isFinishing);
+		waitUntil("the call's end", busy::isFinishing);
 		assertEquals("Callee is busy", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -309,7 +267,7 @@ public class CallTest {
 		InCallActivity inCall = callIcon(saveContact(newUser(mail("ann")), "Bob", mail("bob")), "Bob");
 		CallImpl bobsCall = (CallImpl) answer(bob)[1];
 		MediaStream media = ((PhoneImpl) Main.getPhoneManager()).getLocalMediaStream();
-		AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audio = (AudioManager) context().getSystemService(Context.AUDIO_SERVICE);
 
 		inCall.findViewById(R.id.switchMute).performClick();
 		assertFalse(media.audioTracks.get(0).enabled());
@@ -320,9 +278,9 @@ public class CallTest {
 		inCall.findViewById(R.id.switchMuteVideo).performClick();
 		assertTrue(media.videoTracks.get(0).enabled());
 		inCall.findViewById(R.id.switchHold).performClick();
-		until("Bob told of the hold", () -> bobsCall.getHoldState() == CallImpl.HoldState.REMOTE_HOLD);
+		waitUntil("Bob told of the hold", () -> bobsCall.getHoldState() == CallImpl.HoldState.REMOTE_HOLD);
 		inCall.findViewById(R.id.switchHold).performClick();
-		until("Bob told of the resume", () -> bobsCall.getHoldState() == CallImpl.HoldState.NO_HOLD);
+		waitUntil("Bob told of the resume", () -> bobsCall.getHoldState() == CallImpl.HoldState.NO_HOLD);
 		inCall.findViewById(R.id.switchSpeaker).performClick();
 		assertTrue(audio.isSpeakerphoneOn());
 		inCall.findViewById(R.id.switchSpeaker).performClick();
@@ -333,7 +291,7 @@ public class CallTest {
 		assertEquals(View.VISIBLE, keypad.getVisibility());
 		ShadowToneGenerator.reset();
 		keypad.findViewWithTag("5").performClick();
-		until("the 5 played here and at Bob's", () -> ShadowToneGenerator.getPlayedTones().stream()
+		waitUntil("the 5 played here and at Bob's", () -> ShadowToneGenerator.getPlayedTones().stream()
 				.filter(tone -> tone.type() == ToneGenerator.TONE_DTMF_5).count() == 2);
 
 		ProgressBar quality = inCall.findViewById(R.id.callQualityBar);
@@ -349,7 +307,7 @@ public class CallTest {
 	public void callButtonOnTheContactDetailsCallsTheContact() throws Exception {
 		Phone bob = party(mail("bob"), new ArrayList<>());
 		Main main = details(saveContact(newUser(mail("ann")), "Bob", mail("bob")), "Bob");
-		assertEquals(mail("bob"), ((TextView) main.findViewById(R.id.reg_emailid)).getText().toString());
+		assertEquals(mail("bob"), text(main, R.id.reg_emailid));
 		main.createJabberURL(null);
 		assertTrue(next(main) instanceof InCallActivity);
 		assertEquals("sip:" + mail("bob"), answer(bob)[0].getRemoteAddress());
@@ -360,17 +318,17 @@ public class CallTest {
 		Phone bob = party(mail("bob"), new ArrayList<>());
 		details(saveContact(newUser(mail("ann")), "Bob", mail("bob")), "Bob");
 		Call bobsCall = bob.createCall("sip:" + mail("ann"), true, true, null);
-		NotificationManager notifications = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-		until("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
+		NotificationManager notifications = (NotificationManager) context().getSystemService(Context.NOTIFICATION_SERVICE);
+		waitUntil("the notification", () -> !shadowOf(notifications).getAllNotifications().isEmpty());
 		Notification incoming = shadowOf(notifications).getAllNotifications().get(0);
 		assertEquals("Incoming call from sip:" + mail("bob"), incoming.extras.getString(Notification.EXTRA_TEXT));
-		InCallActivity inCall = (InCallActivity) start(shadowOf(incoming.contentIntent).getSavedIntent());
-		assertEquals(context.getString(R.string.call_status_incoming), ((TextView) inCall.findViewById(R.id.labelStatus)).getText().toString());
+		InCallActivity inCall = (InCallActivity) keep(start(shadowOf(incoming.contentIntent).getSavedIntent()));
+		assertEquals(context().getString(R.string.call_status_incoming), text(inCall, R.id.labelStatus));
 		View answer = inCall.findViewById(R.id.btnAnswerCall);
 		assertEquals(View.VISIBLE, answer.getVisibility());
 		answer.performClick();
 		Call call = Main.getPhoneManager().getCurrentCalls().get(0);
-		until("both sides in the call", () -> call.getCallStatus() == CallStatus.IN_CALL
+		waitUntil("both sides in the call", () -> call.getCallStatus() == CallStatus.IN_CALL
 				&& bobsCall.getCallStatus() == CallStatus.IN_CALL);
 		assertEquals(View.GONE, answer.getVisibility());
 		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
@@ -388,9 +346,9 @@ public class CallTest {
 		ServerMessageManager gateway = (ServerMessageManager) field(Main.getPhoneManager(), "mServerMessageManager");
 
 		((WebSocketClient) field(gateway, "mConnection")).getSocket().close();
-		until("a retry", () -> events.contains("onConnectionRetry"));
+		waitUntil("a retry", () -> events.contains("onConnectionRetry"));
 		idleFor(1);
-		until("the connection back", () -> events.contains("onConnectionReestablished"));
+		waitUntil("the connection back", () -> events.contains("onConnectionReestablished"));
 		assertEquals(CallStatus.IN_CALL, call.getCallStatus());
 
 		gateway.setTrustManager(new X509TrustManager() {
@@ -408,10 +366,10 @@ public class CallTest {
 		((WebSocketClient) field(gateway, "mConnection")).getSocket().close();
 		for (int retries = 2; retries <= 4; retries++) {
 			int count = retries;
-			until("retry " + count, () -> Collections.frequency(events, "onConnectionRetry") == count);
+			waitUntil("retry " + count, () -> Collections.frequency(events, "onConnectionRetry") == count);
 			idleFor(1L << (count - 2));
 		}
-		until("the loss", () -> events.contains("onConnectionLost"));
+		waitUntil("the loss", () -> events.contains("onConnectionLost"));
 		assertEquals("Connection to the server has been lost", ShadowToast.getTextOfLatestToast());
 		assertEquals(CallStatus.ENDED, call.getCallStatus());
 		assertTrue(Main.getPhoneManager().getCurrentCalls().isEmpty());

@@ -3,9 +3,6 @@ package com.cisco.callcisco;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
 import com.cisco.callcisco.sql.Contact;
 import com.cisco.callcisco.sql.DatabaseHandler;
@@ -32,15 +29,13 @@ public class ContactDetailsTest {
 		db.addContact(new Contact("Bob", "", "bob@company.example"));
 		db.addContact(new Contact("Zoe", "", "zoe@company.example"));
 		MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ListView list = (ListView) tabs.findViewById(R.id.contactlist);
-		View bobRow = list.getAdapter().getView(2, null, list);
-		bobRow.findViewById(R.id.contname).performClick();
+		rows(tabs).get(2).findViewById(R.id.contname).performClick();
 
 		UtilActivity util = startNext(tabs, UtilActivity.class).get();
 		ActivityController<Main> controller = startNext(util, Main.class);
 		Main main = controller.get();
 		try {
-			assertEquals("bob@company.example", ((EditText) main.findViewById(R.id.reg_emailid)).getText().toString());
+			assertEquals("bob@company.example", text(main, R.id.reg_emailid));
 			assertTrue(main.findViewById(R.id.action_bar_button_ok).isEnabled());
 			waitUntil("the session", Main::isUCInitialized);
 

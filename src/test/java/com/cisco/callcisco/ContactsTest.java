@@ -1,17 +1,12 @@
 package com.cisco.callcisco;
 
-import android.app.AlertDialog;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cisco.callcisco.sql.Contact;
 import com.cisco.callcisco.sql.DatabaseHandler;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,13 +31,8 @@ public class ContactsTest {
 		db.addContact(new Contact("", "", "amy@company.example"));
 
 		MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
-		ListView list = (ListView) tabs.findViewById(R.id.contactlist);
-		List<String> names = new ArrayList<String>();
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			View row = list.getAdapter().getView(i, null, list);
-			names.add(((TextView) row.findViewById(R.id.contname)).getText().toString());
-		}
-		assertEquals(Arrays.asList("Demo", "TAC", "Brown", "Zoe", "amy@company.example"), names);
+		assertEquals(Arrays.asList("Demo", "TAC", "Brown", "Zoe", "amy@company.example"),
+				rows(tabs).stream().map(AppTestSupport::name).collect(Collectors.toList()));
 
 		tabs.findViewById(R.id.addContact).performClick();
 		startNext(tabs, ContactActivity.class);
@@ -86,7 +76,7 @@ public class ContactsTest {
 		ActivityController<Main> controller = startNext(util, Main.class);
 		Main main = controller.get();
 		try {
-			assertEquals("Calling..." + callee, ((TextView) main.findViewById(R.id.callIdLabel)).getText().toString());
+			assertEquals("Calling..." + callee, text(main, R.id.callIdLabel));
 			waitUntil("the session", Main::isUCInitialized);
 			assertNotNull(shadowOf(main).getNextStartedActivity());
 			String key = main.getIntent().getStringExtra(Main.DATA_SESSION_KEY);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TabHost;
 
 import com.cisco.callcisco.sql.DatabaseHandler;
@@ -31,7 +30,7 @@ public class ProfileAndMenuTest {
 		MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
 		((TabHost) tabs.findViewById(android.R.id.tabhost)).setCurrentTabByTag("Profile");
 		shadowOf(Looper.getMainLooper()).idle();
-		assertEquals(email, ((EditText) tabs.findViewById(R.id.pro_emailid)).getText().toString());
+		assertEquals(email, text(tabs, R.id.pro_emailid));
 
 		tabs.editRegister(null);
 		String changed = uniqueEmail("annie");

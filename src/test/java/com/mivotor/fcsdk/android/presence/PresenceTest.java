@@ -1,28 +1,21 @@
 package com.mivotor.fcsdk.android.presence;
 
-import android.os.Looper;
-
-import com.cisco.callcisco.util.RestClient;
 import com.mivotor.fcsdk.android.uc.UC;
 import com.mivotor.fcsdk.android.uc.UCFactory;
 import com.mivotor.fcsdk.android.uc.UCListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.UUID;
-import java.util.function.BooleanSupplier;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
+import static com.cisco.callcisco.AppTestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Presence and chat between two users' sessions, got as the app gets them: registered and given a
@@ -49,9 +42,9 @@ public class PresenceTest {
 	@Test
 	public void setStatusReachesUserAndContact() {
 		a.presence.setStatus(PresenceStatus.BUSY);
-		await(() -> a.heard("own BUSY null") && b.heard("contact " + a.address + " BUSY null"));
+		waitUntil("BUSY", () -> a.heard("own BUSY null") && b.heard("contact " + a.address + " BUSY null"));
 		a.presence.setStatus(PresenceStatus.AWAY, "In a meeting");
-		await(() -> a.heard("own AWAY In a meeting") && b.heard("contact " + a.address + " AWAY In a meeting"));
+		waitUntil("AWAY", () -> a.heard("own AWAY In a meeting") && b.heard("contact " + a.address + " AWAY In a meeting"));
 		Contact contact = b.presence.getContacts().stream().filter(c -> c.getAddress().equals(a.address)).findFirst().get();
 		assertEquals(PresenceStatus.AWAY, contact.getStatus());
 		assertEquals("In a meeting", contact.getCustomMessage());
@@ -69,7 +62,7 @@ public class PresenceTest {
 	@Test
 	public void sentMessageIsReceivedAndDelivered() {
 		Message message = a.startWith(b).sendMessage("Hello", a);
-		await(() -> b.heard("received " + a.address + " Hello") && a.heard("delivered Hello"));
+		waitUntil("the message", () -> b.heard("received " + a.address + " Hello") && a.heard("delivered Hello"));
 		assertEquals(MessageStatus.SENT, message.getStatus());
 		assertEquals(MessageStatus.RECEIVED, b.presence.getCurrentConversations().get(0).getMessages().get(0).getStatus());
 	}
@@ -79,7 +72,7 @@ public class PresenceTest {
 		Conversation conversation = a.startWith(b);
 		Conversation other = b.presence.getCurrentConversations().get(0);
 		conversation.end();
-		await(() -> a.heard("ended " + b.address) && b.heard("ended " + a.address));
+		waitUntil("the end", () -> a.heard("ended " + b.address) && b.heard("ended " + a.address));
 		assertEquals(ConversationStatus.ENDED, other.getStatus());
 		assertTrue(a.presence.getCurrentConversations().isEmpty());
 		assertTrue(b.presence.getCurrentConversations().isEmpty());
@@ -91,7 +84,7 @@ public class PresenceTest {
 		Conversation conversation = a.startWith(b);
 		b.uc.stopSession();
 		// The start is sent again until the gateway has dropped b's session and answers it.
-		await(() -> {
+		waitUntil("the refusal", () -> {
 			if (c.heard("not started " + b.address)) {
 				return true;
 			}
@@ -100,31 +93,9 @@ public class PresenceTest {
 		});
 		assertTrue(c.presence.getCurrentConversations().isEmpty());
 		Message message = conversation.sendMessage("Still there?", a);
-		await(() -> a.heard("not delivered Still there?"));
+		waitUntil("the failure", () -> a.heard("not delivered Still there?"));
 		assertEquals(MessageStatus.FAILED_TO_SEND, message.getStatus());
 		c.uc.stopSession();
-	}
-
-	/** Idles the main looper, where the SDK reports, until done; fails after 10 s. */
-	static void await(BooleanSupplier done) {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.getAsBoolean()) {
-			assertTrue("timed out", System.currentTimeMillis() < end);
-			shadowOf(Looper.getMainLooper()).idle();
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new AssertionError(e);
-			}
-		}
-	}
-
-	static String post(String url, JSONObject json) throws Exception {
-		RestClient client = new RestClient(url);
-		client.AddHeader("Accept", "application/json");
-		client.setJson(json);
-		client.Execute(RestClient.RequestMethod.POST);
-		return client.getResponse();
 	}
 
 	/** A user with a started session, who notes what each of its listeners hears. */
@@ -135,16 +106,11 @@ public class PresenceTest {
 		final List<String> events = new ArrayList<>();
 
 		User(String name) throws Exception {
-			String email = name + "-" + UUID.randomUUID() + "@example.com";
-			JSONObject device = new JSONObject().put("name", "Robolectric").put("type", "android").put("os", "android").put("uuid", UUID.randomUUID().toString());
-			String deviceId = new JSONObject(post("https://mobileadvisor.example/callapp/rest/v1/register", new JSONObject()
-					.put("appToken", "").put("firstName", name).put("lastName", "Test").put("email", email).put("device", device))).getString("deviceId");
-			String key = new JSONObject(post("https://mobileadvisor.example/callapp/rest/v1/session", new JSONObject()
-					.put("appToken", "").put("email", email).put("deviceId", deviceId))).getString("sessionId");
+			String email = uniqueEmail(name);
 			address = "sip:" + email;
-			uc = UCFactory.createUc(RuntimeEnvironment.getApplication(), key, this);
+			uc = UCFactory.createUc(context(), sessionKey(email), this);
 			uc.startSession();
-			await(() -> heard("session started"));
+			waitUntil("the session of " + name, () -> heard("session started"));
 			presence = uc.getPresence();
 			presence.addListener(this);
 		}
@@ -155,7 +121,7 @@ public class PresenceTest {
 
 		Conversation startWith(User other) {
 			Conversation conversation = presence.startConversation(other.address, this);
-			await(() -> heard("started " + other.address) && other.heard("started " + address));
+			waitUntil("the start", () -> heard("started " + other.address) && other.heard("started " + address));
 			return conversation;
 		}
 
