@@ -345,7 +345,7 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
         Log.v(TAG, "onStart " + mSessionKey + " - " + mUCInitialized);
 
         // Nothing is started without a session key. An initialized session gets back the listeners
-        // that onPause and onStop removed.
+        // that onStop removed.
         if (mSessionKey != null) {
             if (!mUCInitialized) {
                 // start the UC session
@@ -379,15 +379,14 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
     }
 
     /**
-     * Activity lifecycle - When pausing, remove listeners
+     * Activity lifecycle - When pausing, keep the UC listener: the call screen covers this activity,
+     * and onConnectionLost must still end its call. The phone listener is removed in onStop, and
+     * each call listener is removed in onStatusChanged once its call ends.
      */
     @Override
     protected void onPause() {
         super.onPause();
         Log.d(TAG, "onPause");
-        // Only the UC listener is removed here. The phone listener is removed in onStop, and each
-        // call listener is removed in onStatusChanged once its call ends.
-        removeUCListener(this);
     }
 
     /**
@@ -427,6 +426,7 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
         boolean changingConfig = isChangingConfigurations();
         Log.v(TAG, "onDestroy " + changingConfig);
         unregisterReceiver(connectionStateMonitor);
+        removeUCListener(this);
         if (!changingConfig) {
             if (mUC != null) {
                 mUC.stopSession();

@@ -342,6 +342,11 @@ public class CallTest {
 		Main.addUCListener((UCListener) recorder(events, UCListener.class));
 		main.createJabberURL(null);
 		next(main);
+		for (ActivityController<?> covered : controllers) {
+			if (covered.get() == main) {
+				covered.pause().stop(); // the call screen covers the contact details, as on a device
+			}
+		}
 		Call call = answer(bob)[0];
 		ServerMessageManager gateway = (ServerMessageManager) field(Main.getPhoneManager(), "mServerMessageManager");
 
