@@ -13,7 +13,6 @@ import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -30,12 +29,10 @@ public class LaunchApp {
 
 	@Test
 	public void launch() throws Exception {
-		Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-		Activity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+		Activity activity = AppTestSupport.launch().get();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		while (activity.isFinishing() && next != null && next.getComponent() != null) {
-			Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-			activity = Robolectric.buildActivity(type, next).setup().get();
+			activity = AppTestSupport.start(next).get();
 			next = shadowOf(activity).getNextStartedActivity();
 		}
 		View screen = activity.getWindow().getDecorView();
