@@ -1,53 +1,15 @@
 package com.cisco.callcisco.sql;
 
 /**
- * The user's profile, stored as the single row with id 1 of the register table.
+ * The user's profile, stored as the single row with id 1 of the register table. It holds the same
+ * fields as a contact.
  */
-public class Register {
-
-	private int id;
-	private String firstName;
-	private String lastName;
-	private String emailID;
+public class Register extends Contact {
 
 	public Register() {
 	}
 
 	public Register(String firstName, String lastName, String emailID) {
-		this.firstName = firstName;
-		this.lastName = lastName;
-		this.emailID = emailID;
-	}
-
-	public int getId() {
-		return id;
-	}
-
-	public void setId(int id) {
-		this.id = id;
-	}
-
-	public String getFirstName() {
-		return firstName;
-	}
-
-	public void setFirstName(String firstName) {
-		this.firstName = firstName;
-	}
-
-	public String getLastName() {
-		return lastName;
-	}
-
-	public void setLastName(String lastName) {
-		this.lastName = lastName;
-	}
-
-	public String getEmailID() {
-		return emailID;
-	}
-
-	public void setEmailID(String emailID) {
-		this.emailID = emailID;
+		super(firstName, lastName, emailID);
 	}
 }
