@@ -1,6 +1,6 @@
 // Stand-in for com.dft.cisco.vaf.framework.MandatoryUpdateService from the private VAF update-check
-// library, which no registry serves. It has only what MainActivity calls; check() does no network
-// work and reports completion at once.
+// library, which no registry serves. It has only what MainActivity calls. Its update server cannot
+// be had, so check() decides nothing and never reports the check completed.
 package com.dft.cisco.vaf.framework;
 
 import android.content.Context;
@@ -11,20 +11,13 @@ public class MandatoryUpdateService {
 		void onMandatoryUpdateCompleted();
 	}
 
-	private final OnMandatoryUpdateCompletedListener listener;
-
-	private MandatoryUpdateService(OnMandatoryUpdateCompletedListener listener) {
-		this.listener = listener;
+	private MandatoryUpdateService() {
 	}
 
 	public static MandatoryUpdateService getInstance(Context context, OnMandatoryUpdateCompletedListener listener) {
-		return new MandatoryUpdateService(listener);
+		return new MandatoryUpdateService();
 	}
 
-	/**
-	 * Calls the listener back straight away.
-	 */
 	public void check(VAFCiscoLife life) {
-		listener.onMandatoryUpdateCompleted();
 	}
 }
