@@ -1831,7 +1831,8 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
 
         @Override
         protected void onPostExecute(Void result) {
-            if (mCurrentCall != null) {
+            // A call refused at once (not found, busy) may already be terminated and dropped.
+            if (mCurrentCall != null && mCurrentCalls.contains(mCurrentCall)) {
                 if (mLocalVideo) {
                     // Set the video view too, if it isn't already
                     for(int i = 0; i < mCurrentCalls.size(); i++) {

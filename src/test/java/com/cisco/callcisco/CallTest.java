@@ -378,6 +378,7 @@ public class CallTest {
 		assertEquals("Connection to the server has been lost", ShadowToast.getTextOfLatestToast());
 		assertEquals(CallStatus.ENDED, call.getCallStatus());
 		assertTrue(Main.getPhoneManager().getCurrentCalls().isEmpty());
+		assertFalse("a reconnect is no new session", events.contains("onSessionStarted"));
 	}
 
 	private static Object field(Object owner, String name) throws Exception {

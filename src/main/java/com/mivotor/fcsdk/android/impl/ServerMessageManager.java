@@ -86,16 +86,17 @@ public class ServerMessageManager {
     }
 
     /**
-     * Opens the connection and sends first once it is open, and again each time it reopens.
+     * Opens the connection and sends first once it is open. A reopened connection carries the same
+     * session key and is reported as reestablished, so first is not sent again.
      */
     public synchronized void startWithServerMessage(final TransportFailureHandler handler,
             final JSONObject first) {
         mTransportFailureHandler = handler;
-        mFirstMessage = first.toString();
         mStarted = true;
         if (mOpen) {
-            send(mFirstMessage);
+            send(first.toString());
         } else {
+            mFirstMessage = first.toString();
             connect();
         }
     }
@@ -129,6 +130,7 @@ public class ServerMessageManager {
             mStarted = false;
             mMainHandler.removeCallbacks(mRetry);
             mQueue.clear();
+            mFirstMessage = null;
             mConnection = null;
             mOpen = false;
             mLost = false;
@@ -218,7 +220,10 @@ public class ServerMessageManager {
         if (connection != mConnection) {
             return false;
         }
-        connection.send(mFirstMessage);
+        if (mFirstMessage != null) {
+            connection.send(mFirstMessage);
+            mFirstMessage = null;
+        }
         for (String text : mQueue) {
             connection.send(text);
         }
