@@ -2,9 +2,11 @@ package com.cisco.callcisco;
 
 import android.app.ActionBar;
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.widget.Chronometer;
 import android.widget.TextView;
@@ -27,6 +29,20 @@ public abstract class BaseActivity extends Activity {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.main, menu);
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(final MenuItem item) {
+        switch (item.getItemId()) {
+        case R.id.action_about:
+            startActivity(new Intent(this, AboutActivity.class));
+            return true;
+        case R.id.action_report:
+            startActivity(new Intent(FEEDBACK_INTENT_ACTION));
+            return true;
+        default:
+            return super.onOptionsItemSelected(item);
+        }
     }
 
     /**

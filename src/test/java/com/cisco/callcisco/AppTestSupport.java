@@ -53,9 +53,10 @@ public final class AppTestSupport {
 		}
 	}
 
-	/** Brings up the activity the intent names, as the device would. */
+	/** Brings up the activity the intent names or resolves to, as the device would. */
 	static ActivityController<? extends Activity> start(Intent intent) throws ClassNotFoundException {
-		return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+		String name = intent.resolveActivity(context().getPackageManager()).getClassName();
+		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
 	}
 
 	static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
@@ -67,7 +68,7 @@ public final class AppTestSupport {
 		Intent[] next = new Intent[1];
 		waitUntil("an activity started by " + from.getClass().getSimpleName(),
 				() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-		assertNotNull(next[0].getComponent());
+		assertNotNull(next[0].resolveActivity(context().getPackageManager()));
 		return start(next[0]);
 	}
 

@@ -53,16 +53,28 @@ public class ProfileAndMenuTest {
 
 		shadowOf(tabs).clickMenuItem(R.id.action_report);
 		assertFeedbackMail(startNext(tabs, PreferenceSendFeedback.class).get());
-		assertFeedbackMail(Robolectric.buildActivity(com.cisco.callcisco.prt.PreferenceSendFeedback.class).setup().get());
+	}
 
-		Robolectric.buildActivity(AboutActivity.class).setup();
-		shadowOf(Looper.getMainLooper()).idle();
-		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+	@Test
+	public void menuOnTheProfileFormAndTheDialerShowsAboutAndReportsAProblemByEmail() throws Exception {
+		Activity profile = startNext(launch().get(), ProfileActivity.class).get();
+		Activity dialer = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClass(context(), DialerActivity.class)).get();
+		for (Activity screen : new Activity[] { profile, dialer }) {
+			shadowOf(screen).clickMenuItem(R.id.action_about);
+			startNext(screen, AboutActivity.class);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+			shadowOf(screen).clickMenuItem(R.id.action_report);
+			assertFeedbackMail(startNext(screen, com.cisco.callcisco.prt.PreferenceSendFeedback.class).get());
+		}
 	}
 
 	private static void assertFeedbackMail(Activity feedback) {
 		Intent mail = shadowOf(feedback).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, mail.getAction());
+		assertTrue(mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0].startsWith("feedback@"));
 		assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT), mail.getStringExtra(Intent.EXTRA_TEXT).contains(": 1.0"));
 		assertTrue(feedback.isFinishing());
 	}
