@@ -198,9 +198,8 @@ public class ContactActivity extends BaseActivity{
 	    			// re-enter afterTextChanged.
 	    			etEmailAddrss.removeTextChangedListener(mTextEditorWatcher);
 	    			etEmailAddrss.setText(emailText);
-	    			// Puts the cursor after the first character, so typing into an empty field
-	    			// continues before the "@".
-	    			etEmailAddrss.setSelection(1);
+	    			// Puts the cursor just before the "@", so typing continues in the local part.
+	    			etEmailAddrss.setSelection(emailText.indexOf("@"));
 	    			etEmailAddrss.addTextChangedListener(mTextEditorWatcher);
 	    		}else{
 	    			if(emailText.indexOf("@company.example")==-1){
@@ -208,7 +207,7 @@ public class ContactActivity extends BaseActivity{
 		    			emailText=emailText+"@company.example";
 		    			etEmailAddrss.removeTextChangedListener(mTextEditorWatcher);
 		    			etEmailAddrss.setText(emailText);
-		    			etEmailAddrss.setSelection(1);
+		    			etEmailAddrss.setSelection(emailText.indexOf("@"));
 		    			etEmailAddrss.addTextChangedListener(mTextEditorWatcher);
 	    			}
 	    		}	    		

@@ -61,6 +61,16 @@ public class ContactsTest {
 		assertEquals("Contact already exists with this email id.",
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertEquals(1, db.getAllContacts().size());
+
+		email.getText().clear();
+		for (char key : "paul".toCharArray()) {
+			email.getText().insert(email.getSelectionStart(), String.valueOf(key));
+		}
+		assertEquals("paul@company.example", email.getText().toString());
+		type(form, R.id.con_firstname, "paul");
+		form.saveContact(null);
+		assertEquals("Paul", db.getContactWithEmail("paul@company.example").getFirstName());
+		assertEquals(2, db.getAllContacts().size());
 	}
 
 	@Test
