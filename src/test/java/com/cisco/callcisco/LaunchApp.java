@@ -19,9 +19,10 @@ import org.robolectric.annotation.GraphicsMode;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The README's start: opens the app from the launcher as a user would, follows the activity it
- * hands over to (as the device would), writes the screen to target/screen.png and prints its texts.
- * Run with: mvn test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false
+ * The README's start: opens a launcher entry of the app (-Dlaunch=MainActivity, the default, or
+ * DialerActivity) as a user would, follows the activity it hands over to (as the device would),
+ * writes the screen to target/screen.png and prints its texts.
+ * Run with: mvn test -Dtest=LaunchApp -Dsurefire.failIfNoSpecifiedTests=false [-Dlaunch=DialerActivity]
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,7 +30,9 @@ public class LaunchApp {
 
 	@Test
 	public void launch() throws Exception {
-		Activity activity = AppTestSupport.launch().get();
+		String entry = System.getProperty("launch", "MainActivity");
+		Activity activity = AppTestSupport.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(AppTestSupport.context(), "com.cisco.callcisco." + entry)).get();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		while (activity.isFinishing() && next != null && next.getComponent() != null) {
 			activity = AppTestSupport.start(next).get();
