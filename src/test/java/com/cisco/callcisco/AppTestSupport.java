@@ -59,8 +59,9 @@ public final class AppTestSupport {
 		return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
 	}
 
-	static ActivityController<? extends Activity> launch() throws ClassNotFoundException {
-		return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context(), MainActivity.class));
+	/** Opens the launcher entry as a user would. */
+	static ActivityController<? extends Activity> launch(Class<? extends Activity> entry) throws ClassNotFoundException {
+		return start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context(), entry));
 	}
 
 	/** Brings up the activity that the given one started last, once the app has asked for it. */
@@ -103,7 +104,7 @@ public final class AppTestSupport {
 
 	/** First run from the launcher: the profile is saved and the device registered with the back end; returns the profile screen. */
 	static ProfileActivity registerUser(String email) throws ClassNotFoundException {
-		ProfileActivity profile = startNext(launch().get(), ProfileActivity.class).get();
+		ProfileActivity profile = startNext(launch(MainActivity.class).get(), ProfileActivity.class).get();
 		type(profile, R.id.reg_firstname, "Ann");
 		type(profile, R.id.reg_lastname, "Lee");
 		type(profile, R.id.reg_emailid, email);

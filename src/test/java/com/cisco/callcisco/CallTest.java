@@ -115,7 +115,7 @@ public class CallTest {
 	}
 
 	private Activity launch() throws Exception {
-		return keep(AppTestSupport.launch());
+		return keep(AppTestSupport.launch(MainActivity.class));
 	}
 
 	/** A new user from the launcher: the profile screen registers it; returns the add-contact form. */

@@ -31,8 +31,7 @@ public class LaunchApp {
 	@Test
 	public void launch() throws Exception {
 		String entry = System.getProperty("launch", "MainActivity");
-		Activity activity = AppTestSupport.start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClassName(AppTestSupport.context(), "com.cisco.callcisco." + entry)).get();
+		Activity activity = AppTestSupport.launch(Class.forName("com.cisco.callcisco." + entry).asSubclass(Activity.class)).get();
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		while (activity.isFinishing() && next != null && next.getComponent() != null) {
 			activity = AppTestSupport.start(next).get();

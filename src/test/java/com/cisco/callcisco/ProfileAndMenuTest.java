@@ -57,9 +57,8 @@ public class ProfileAndMenuTest {
 
 	@Test
 	public void menuOnTheProfileFormAndTheDialerShowsAboutAndReportsAProblemByEmail() throws Exception {
-		Activity profile = startNext(launch().get(), ProfileActivity.class).get();
-		Activity dialer = start(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setClass(context(), DialerActivity.class)).get();
+		Activity profile = startNext(launch(MainActivity.class).get(), ProfileActivity.class).get();
+		Activity dialer = launch(DialerActivity.class).get();
 		for (Activity screen : new Activity[] { profile, dialer }) {
 			shadowOf(screen).clickMenuItem(R.id.action_about);
 			startNext(screen, AboutActivity.class);
