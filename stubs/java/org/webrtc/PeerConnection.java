@@ -13,8 +13,8 @@ import java.util.List;
  * recvonly where not). A local description gets one host candidate per media line. Once the local
  * and the remote description are both set, the connection is up: the far end's stream (a track
  * for each line it sends on, video at the size its line gives) is handed over and packets count
- * in on each of its tracks, PACKETS_PER_SECOND less the share packetLoss lost, which getStats
- * reports. No media is sent or decoded.
+ * in on each of its tracks, PACKETS_PER_SECOND less the share packetLoss (or audioPacketLoss, if
+ * higher, on an audio track) lost, which getStats reports. No media is sent or decoded.
  */
 public class PeerConnection {
     /**
@@ -52,9 +52,11 @@ public class PeerConnection {
     static final int PACKETS_PER_SECOND = 50;
 
     /**
-     * The share (0 to 1) of packets that the network between the peers loses.
+     * The share (0 to 1) of packets that the network between the peers loses, of all and of the
+     * audio alone.
      */
     public static volatile double packetLoss;
+    public static volatile double audioPacketLoss;
 
     private final Observer observer;
     private final List<MediaStreamTrack> localTracks = new ArrayList<MediaStreamTrack>();
@@ -157,7 +159,8 @@ public class PeerConnection {
             List<MediaStreamTrack> tracks = new ArrayList<MediaStreamTrack>(remoteStream.audioTracks);
             tracks.addAll(remoteStream.videoTracks);
             for (int i = 0; i < tracks.size(); i++) {
-                int lost = (int) Math.round(arrived * packetLoss);
+                double loss = tracks.get(i) instanceof AudioTrack ? Math.max(packetLoss, audioPacketLoss) : packetLoss;
+                int lost = (int) Math.round(arrived * loss);
                 packets[i][0] += arrived - lost;
                 packets[i][1] += lost;
                 reports.add(new StatsReport("ssrc_" + (1000 + i) + "_recv", "ssrc", now, new StatsReport.Value[] {

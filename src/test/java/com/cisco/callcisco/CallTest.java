@@ -86,6 +86,7 @@ public class CallTest {
 			uc.stopSession();
 		}
 		PeerConnection.packetLoss = 0;
+		PeerConnection.audioPacketLoss = 0;
 	}
 
 	private void closeActivities() {
@@ -286,6 +287,9 @@ public class CallTest {
 		inCall.findViewById(R.id.switchSpeaker).performClick();
 		assertFalse(audio.isSpeakerphoneOn());
 
+		ShadowToneGenerator.reset();
+		Main.getPhoneManager().getCurrentCalls().get(0).playDTMFCode("0123456789012345678901", true);
+		waitUntil("the first 20 digits played here and at Bob's", () -> ShadowToneGenerator.getPlayedTones().size() == 40);
 		inCall.findViewById(R.id.switchDTMF).performClick();
 		View keypad = inCall.findViewById(R.id.dtmfKeypad);
 		assertEquals(View.VISIBLE, keypad.getVisibility());
@@ -301,6 +305,10 @@ public class CallTest {
 		PeerConnection.packetLoss = 0;
 		idleFor(1);
 		assertEquals("no loss since the last report", 100, quality.getProgress());
+		PeerConnection.audioPacketLoss = 1;
+		idleFor(1);
+		assertEquals("all the audio lost, none of the video", 21, quality.getProgress());
+		PeerConnection.audioPacketLoss = 0;
 	}
 
 	@Test

@@ -82,14 +82,14 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
 
     private PeerConnectionClient mPeerConnClient;
 
-    /* Used to serialise the DTMF digits for playback */
-    protected static ArrayBlockingQueue<String> mDTMFQueue = new ArrayBlockingQueue<String>(20);
+    /* Used to serialise the DTMF digits for playback; each call sends its own */
+    protected final ArrayBlockingQueue<String> mDTMFQueue = new ArrayBlockingQueue<String>(20);
 
     /**
-     * Static and shared by all calls, like the queue above, which holds at most 20 digits. Null
-     * means no DTMF task is running, and the task sets it back to null once the queue is empty.
+     * The call's own, like the queue above, which holds at most 20 digits. Null means no DTMF
+     * task is running, and the task sets it back to null once the queue is empty.
      */
-    protected static Timer mDTMFTimer = null;
+    protected Timer mDTMFTimer = null;
 
     protected CallStatus mStatus = CallStatus.UNINITIALIZED;
 
@@ -566,16 +566,18 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
                                     + "wait for it to empty a bit.");
                     // Characters already queued stay and will play; the rest of this code is
                     // dropped.
-                    return;
+                    break;
                 }
             }
 
             // While a task is running, the new digits join its queue. The running task's own flag
             // then applies, and the localPlayback given here is ignored.
-            if (mDTMFTimer == null) {
-                Log.v(TAG, "Schedule a new TimerTask to play the DTMF tone(s)");
-                mDTMFTimer = new Timer("DTMF timer");
-                mDTMFTimer.schedule(new DTMFTask(localPlayback), 0);
+            synchronized (mDTMFQueue) {
+                if (mDTMFTimer == null) {
+                    Log.v(TAG, "Schedule a new TimerTask to play the DTMF tone(s)");
+                    mDTMFTimer = new Timer("DTMF timer");
+                    mDTMFTimer.schedule(new DTMFTask(localPlayback), 0);
+                }
             }
         }
         else {
@@ -669,11 +671,18 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
                 }
             }
 
-            // The queue is empty - stop the timer and clear the TimerTask
+            // The queue is empty - stop the timer and clear the TimerTask. Digits queued since the
+            // loop ended get a new task, as playDTMFCode saw this one still running.
             mToneGenerator.release();
-            mDTMFTimer.cancel();
-            mDTMFTimer.purge();
-            mDTMFTimer = null;
+            synchronized (mDTMFQueue) {
+                mDTMFTimer.cancel();
+                mDTMFTimer.purge();
+                mDTMFTimer = null;
+                if (mDTMFQueue.peek() != null) {
+                    mDTMFTimer = new Timer("DTMF timer");
+                    mDTMFTimer.schedule(new DTMFTask(mPlayback), 0);
+                }
+            }
         }
 
         /**

@@ -31,10 +31,11 @@ class CallQualityCalculator {
             percentageAudioPacketsReceived = calculatePercentageAudioPacketsReceived(remoteAudioStats);
             percentageVideoPacketsReceived = calculatePercentageVideoPacketsReceived(remoteVideoStats);
 
-            // A 0 here also means no new packets, so one silent stream yields the other's value
-            // alone instead of halving it. For example, audio 90 and video 0 gives 90.
-            if(percentageAudioPacketsReceived == 0 || percentageVideoPacketsReceived == 0) {
-                averagePercentage = percentageAudioPacketsReceived + percentageVideoPacketsReceived;
+            // -1 means no new packets, so one silent stream yields the other's value alone
+            // instead of halving it. For example, audio 90 and video -1 gives 90, while audio 0
+            // (all lost) and video 100 gives 50.
+            if(percentageAudioPacketsReceived < 0 || percentageVideoPacketsReceived < 0) {
+                averagePercentage = Math.max(percentageAudioPacketsReceived, percentageVideoPacketsReceived);
             } else {
                 averagePercentage = (percentageAudioPacketsReceived + percentageVideoPacketsReceived) / 2;
             }
@@ -48,7 +49,7 @@ class CallQualityCalculator {
 
         // Example: an average of 90 gives loss 10 and 950 / 20 = 47 by integer division, so
         // quality 53. An average of 100 gives 100. An average of 0, also the result with no stats,
-        // gives 100 - 9500 / 110 = 14.
+        // gives 100 - 9500 / 110 = 14, as does -1 for no new packets (100 - 9595 / 111).
         int loss = 100 - averagePercentage;
         int weightedLoss = loss * 95;
         int lossDivisor = loss + 10;
@@ -82,7 +83,7 @@ class CallQualityCalculator {
         previousAudioPacketsLost = totalAudioPacketsLost;
 
         if (newAudioPacketsLost == 0) {
-            return newAudioPacketsReceived == 0 ? 0 : 100;
+            return newAudioPacketsReceived == 0 ? -1 : 100;
         } else {
             // Example: 950 received and 50 lost gives 95000 / 1000 = 95.
             return (newAudioPacketsReceived * 100) / (newAudioPacketsReceived + newAudioPacketsLost);
@@ -100,7 +101,7 @@ class CallQualityCalculator {
         previousVideoPacketsLost = totalVideoPacketsLost;
 
         if (newVideoPacketsLost == 0) {
-            return newVideoPacketsReceived == 0 ? 0 : 100;
+            return newVideoPacketsReceived == 0 ? -1 : 100;
         } else {
             return (newVideoPacketsReceived * 100) / (newVideoPacketsReceived + newVideoPacketsLost);
         }

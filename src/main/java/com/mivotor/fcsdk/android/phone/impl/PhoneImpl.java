@@ -66,10 +66,14 @@ public class PhoneImpl implements Phone {
     private int mCamera;
     private int mVideoOrientation;
     private int mSwiftVersion;
+    /** ICE server URIs given with the session, used for every call beside the call's own. */
+    private final List<String> mIceServers;
 
-    public PhoneImpl(final Context context, final ServerMessageManager serverMessageManager) {
+    public PhoneImpl(final Context context, final ServerMessageManager serverMessageManager,
+            final List<String> iceServers) {
         mContext = context;
         mServerMessageManager = serverMessageManager;
+        mIceServers = iceServers;
         mLocalMediaStream.audioTracks.add(new AudioTrack());
         mLocalMediaStream.videoTracks.add(new VideoTrack(mPreferredCaptureResolution.getWidth(),
                 mPreferredCaptureResolution.getHeight()));
@@ -347,6 +351,11 @@ public class PhoneImpl implements Phone {
             return;
         }
         final PeerConnectionClient client = call.getPeerConnectionClient();
+        if (mIceServers != null) {
+            for (final String uri : mIceServers) {
+                servers.add(new PeerConnection.IceServer(uri, "", ""));
+            }
+        }
         client.setIceServers(servers);
         if (call.mIsCaller) {
             final SessionDescription offer = client.createLocalDescription(mLocalMediaStream,

@@ -41,6 +41,7 @@ public class UCImpl
     private AEDManager mAedManager;
     private final Object lock = new Object();
     private final Context mApplicationContext;
+    private final List<String> mIceServers;
 
     public UCImpl(final ServerMessageManager serverMessageManager,
             final Context applicationContext, final List<String> iceServers,
@@ -53,6 +54,7 @@ public class UCImpl
         setupHandlers();
         mServerMessageManager = serverMessageManager;
         mApplicationContext = applicationContext;
+        mIceServers = iceServers;
     }
 
     private void setupHandlers() {
@@ -80,7 +82,7 @@ public class UCImpl
             if (mCallManager == null) {
 
                 mCallManager = new PhoneImpl(mApplicationContext,
-                        mServerMessageManager);
+                        mServerMessageManager, mIceServers);
             }
         }
         return mCallManager;

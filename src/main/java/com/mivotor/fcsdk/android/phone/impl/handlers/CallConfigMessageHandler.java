@@ -26,8 +26,9 @@ public class CallConfigMessageHandler extends CallServerMessageHandler {
         List<PeerConnection.IceServer> servers = new Vector<PeerConnection.IceServer>();
         for (int i = 0; i < iceServers.length(); ++i) {
             JSONObject is = (JSONObject) iceServers.get(i);
-            String username = is.getString ("username");
-            String credential = is.getString ("credential");
+            // A STUN server usually comes without a username or credential.
+            String username = is.optString ("username", null);
+            String credential = is.optString ("credential", null);
             JSONArray urls = is.getJSONArray ("urls");
             for (int j = 0; j < urls.length(); ++j) {
                 String url = urls.getString(j);
