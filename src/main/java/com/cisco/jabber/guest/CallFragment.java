@@ -568,7 +568,7 @@ public class CallFragment extends BaseFragment implements View.OnTouchListener {
 
         // If the action bar is visible, adjust positioning for it.
         Activity activity = getActivity();
-        if (activity != null && activity.getActionBar().isShowing()) {
+        if (activity != null && activity.getActionBar() != null && activity.getActionBar().isShowing()) {
                 // Pushes the self view below a visible action bar.
                 margins.top += activity.getActionBar().getHeight();
         }

@@ -121,6 +121,8 @@ public abstract class JabberGuestCall {
     protected SoundPool mSoundPool;
     private Bundle mStateArgs;
     protected State mState = State.GuestCallStateDisconnected;
+    /** Guards mState and what changes with it; mState itself is replaced, so it can't be the lock. */
+    private final Object mStateLock = new Object();
     protected Uri mToUri = null;
     protected String mAddress = null;
     /**
@@ -431,7 +433,9 @@ public abstract class JabberGuestCall {
         // Cleanup any old instances because they should no longer be referenced.
         if (mInstance != null) {
             // mSoundPool is never null here, because initTelephonyAudio() ran for every instance
-            // stored in mInstance.
+            // stored in mInstance. An instance that never left Disconnected still has its
+            // rotation listener enabled.
+            mInstance.finish();
             mInstance.mSoundPool.release();
             mInstance.mSoundPoolMap.clear();
         }
@@ -496,8 +500,7 @@ public abstract class JabberGuestCall {
 
 
     public State getState() {
-        // Locks on whichever enum constant mState currently holds.
-        synchronized (mState) {
+        synchronized (mStateLock) {
             return mState;
         }
     }
@@ -545,7 +548,7 @@ public abstract class JabberGuestCall {
      * different threads
      */
     protected final void setState(State newState, Bundle args) {
-        synchronized (mState) {
+        synchronized (mStateLock) {
             // finish() runs on every Disconnected request, even when the state is already
             // Disconnected.
             if (newState == State.GuestCallStateDisconnected) {
@@ -628,9 +631,11 @@ public abstract class JabberGuestCall {
     private int playAudioFile(int audioID, int loop) {
         int streamID = 0;
         if (mAudioManager != null && mSoundPool != null) {
-            // The same volume is used for the left and right channels.
-            streamID = mSoundPool.play(audioID, mAudioManager.getStreamVolume(AUDIO_STREAM),
-                    mAudioManager.getStreamVolume(AUDIO_STREAM), 1, loop, 1.0f);
+            // The same volume is used for the left and right channels, as the share (0 to 1) of
+            // the stream's maximum that SoundPool takes.
+            float volume = (float) mAudioManager.getStreamVolume(AUDIO_STREAM)
+                    / mAudioManager.getStreamMaxVolume(AUDIO_STREAM);
+            streamID = mSoundPool.play(audioID, volume, volume, 1, loop, 1.0f);
         }
         // 0 when audio was never set up or SoundPool could not play.
         return streamID;
@@ -953,15 +958,16 @@ public abstract class JabberGuestCall {
                 return;
             }
 
-            // Converts the stored step back to degrees, e.g. 2 becomes 180.
-            int currentOrientation = this.mCurrentRotation * 90;
+            // Converts the stored step back to degrees in the reading's direction, e.g. 1 becomes
+            // 270 and 3 becomes 90.
+            int currentOrientation = (360 - this.mCurrentRotation * 90) % 360;
 
             // Maps raw degrees in the opposite direction onto 0 to 3. For example, 80 gives
             // round(280/90) = 3, and 0 gives round(360/90) % 4 = 0.
             int newRotation = (Math.round((360 - orientation) / 90.0f) % 4);
 
             // A change only counts once the reading is more than 70 degrees from the stored step.
-            // Example: stored 1 (90 degrees) with a reading of 130 differs by 40 and is ignored.
+            // Example: stored 3 (90 degrees) with a reading of 130 differs by 40 and is ignored.
             // The difference is taken without wrapping, so 350 against a stored 0 gives 350.
             if (Math.abs(Math.max(currentOrientation, orientation) - Math.min(currentOrientation, orientation)) > 70) {
                 // The callback fires only when the rounded step actually changes.

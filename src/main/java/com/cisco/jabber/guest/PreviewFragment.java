@@ -138,7 +138,8 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
                     {
                         Toast.makeText(getActivity(), R.string.jgsdk_network_unavailable, Toast.LENGTH_SHORT).show();
                     }
-                    else
+                    // Without a call instance yet, the tap is dropped like one made within 2000 ms.
+                    else if (JabberGuestCall.getInstance() != null)
                     {
                         // The call starts before CallFragment replaces this fragment in the same
                         // container, identified by getId().
@@ -204,6 +205,9 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
 
         if (item.getItemId() == R.id.jgsdk_item_preview_show_self_view) {
             JabberGuestCall call = JabberGuestCall.getInstance();
+            // With no instance yet there is no video to stop; the icon keeps its default.
+            if (call == null)
+                return true;
             boolean wasMuted = call.isVideoMuted();
 
             if (wasMuted)

@@ -1,6 +1,9 @@
 package com.cisco.jabber.guest;
 
 import android.app.Activity;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 
 import com.cisco.jabber.guest.JabberGuestCall.State;
 import com.cisco.jabber.guest.jcf.JcfJabberGuestCall;
@@ -8,16 +11,22 @@ import com.cisco.jabber.guest.jcf.JcfJabberGuestCall;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.locks.LockSupport;
+import java.util.stream.Collectors;
 
 import standin.JcfLibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Guest video calls as a user makes them from DialerActivity, through the native framework
@@ -46,6 +55,23 @@ public class JcfGuestCallTest extends GuestCallSteps {
 		assertTrue(call.isLocalVideoActive());
 		callFromPreview(preview);
 		assertTrue(call.isRemoteVideoActive());
+	}
+
+	@Test
+	public void flippingTheDeviceOverIsReportedToTheFramework() {
+		SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+		Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+		shadowOf(sensors).addSensor(accelerometer);
+		connect();
+		ShadowLog.clear();
+		// Gravity along the x axis: the left side up, then straight over to the right side up.
+		for (float x : new float[] {-9.8f, 9.8f}) {
+			shadowOf(sensors).sendSensorEventToListeners(
+					SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[] {x, 0, 0}).build());
+		}
+		assertEquals(List.of("onRotationChanged: Right", "onRotationChanged: Left"),
+				ShadowLog.getLogsForTag("JabberGuestSDK").stream().map(log -> log.msg)
+						.filter(msg -> msg.startsWith("onRotationChanged")).collect(Collectors.toList()));
 	}
 
 	@Test

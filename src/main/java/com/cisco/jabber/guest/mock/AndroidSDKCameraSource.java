@@ -18,6 +18,8 @@ public class AndroidSDKCameraSource implements TextureView.SurfaceTextureListene
     private int mCurrentCamera = 0;
     private SurfaceTexture mCurrentSurface = null;
     private int mDisplayRotation;
+    /** The open that is still wanted: a later open or endSelfCamera replaces or clears it. */
+    private AsyncTask<Object, Object, Object> mOpenTask;
 
     /**
      * Picks the first front-facing camera. If there is none, or no cameras at all, index 0 is
@@ -48,16 +50,17 @@ public class AndroidSDKCameraSource implements TextureView.SurfaceTextureListene
 
     /**
      * Releases any open camera, then reopens the current index on a background thread. Preview
-     * starts in onPostExecute on the UI thread, once the surface is attached.
+     * starts in onPostExecute on the UI thread, once the surface is attached. An open that is no
+     * longer wanted by then releases its camera.
      */
-    private void startPreview() {
+    private synchronized void startPreview() {
         if (mCamera != null) {
             mCamera.release();
             mCamera = null;
         }
-        new AsyncTask<Object, Object, Object>() {
+        mOpenTask = new AsyncTask<Object, Object, Object>() {
             protected Object doInBackground(Object... params) {
-                mCamera = Camera.open(mCurrentCamera);
+                Camera camera = Camera.open(mCurrentCamera);
                 Camera.CameraInfo ci = new Camera.CameraInfo();
                 Camera.getCameraInfo(mCurrentCamera, ci);
                 int result;
@@ -71,12 +74,22 @@ public class AndroidSDKCameraSource implements TextureView.SurfaceTextureListene
                     // 270 gives (90-270+360)%360 = 180.
                     result = (ci.orientation - mDisplayRotation + 360) % 360;
                 }
-                mCamera.setDisplayOrientation(result);
+                camera.setDisplayOrientation(result);
+                synchronized (AndroidSDKCameraSource.this) {
+                    if (mOpenTask != this) {
+                        camera.release();
+                    } else {
+                        mCamera = camera;
+                    }
+                }
                 return null;
             }
 
             @Override
             protected void onPostExecute(Object result) {
+                if (mOpenTask != this) {
+                    return;
+                }
                 try {
                     mCamera.setPreviewTexture(mCurrentSurface);
                     mCamera.startPreview();
@@ -87,7 +100,8 @@ public class AndroidSDKCameraSource implements TextureView.SurfaceTextureListene
         }.execute();
     }
 
-    public void endSelfCamera() {
+    public synchronized void endSelfCamera() {
+        mOpenTask = null;
         if (mCamera != null) {
             mCamera.stopPreview();
             mCamera.release();

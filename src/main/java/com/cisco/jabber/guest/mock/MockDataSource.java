@@ -20,7 +20,7 @@ public class MockDataSource implements TextureView.SurfaceTextureListener {
     TextureView mTextureView;
     Thread mThread = null;
     Bitmap mBitmap = null;
-    private boolean mStop = false;
+    private volatile boolean mStop = false;
     private int mSurfaceHeight;
     private int mSurfaceWidth;
 
@@ -77,6 +77,8 @@ public class MockDataSource implements TextureView.SurfaceTextureListener {
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         mSurfaceWidth = width;
         mSurfaceHeight = height;
+        // Cleared here so drawing starts again after a previous surface was destroyed.
+        mStop = false;
         // Each call starts a new thread. The thread reads the surface size fields on every frame,
         // so later size changes are picked up.
         mThread = new Thread(new Animate());

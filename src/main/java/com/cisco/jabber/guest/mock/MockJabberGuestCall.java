@@ -246,13 +246,13 @@ public class MockJabberGuestCall extends JabberGuestCall {
     @Override
     public void sendDigits(String dtmfstringToSend) {
         // Characters that fail isValidDTMF are skipped silently. Each valid one plays a tone and
-        // publishes an event that carries the whole string, not the single digit.
+        // publishes an event that carries that digit.
         if (!TextUtils.isEmpty(dtmfstringToSend)) {
             for (char digit : dtmfstringToSend.toCharArray()) {
                 if (isValidDTMF(digit)) {
                     Log.d("JabberGuestSDK", "Sending DTMF: " + digit);
                     playKeyPadSound(digit);
-                    publishCallControlEvent(CallControlEvent.dtmfSent, "dtmf-sent", dtmfstringToSend);
+                    publishCallControlEvent(CallControlEvent.dtmfSent, "dtmf-sent", String.valueOf(digit));
                 }
             }
         }

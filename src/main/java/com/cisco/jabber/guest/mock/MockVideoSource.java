@@ -21,7 +21,7 @@ public class MockVideoSource implements TextureView.SurfaceTextureListener {
     Bitmap mBackgroundBitmap = null;
     Bitmap mMouthBitmap = null;
     private Context mContext;
-    private boolean mStop = false;
+    private volatile boolean mStop = false;
     private int mSurfaceWidth;
     private int mSurfaceHeight;
     private RectF mSurfaceRectF;
@@ -47,8 +47,16 @@ public class MockVideoSource implements TextureView.SurfaceTextureListener {
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning true lets the TextureView release the SurfaceTexture.
+        // Returning true lets the TextureView release the SurfaceTexture. The drawing thread
+        // ends its frame before the bitmaps it draws are recycled.
         mStop = true;
+        if (mThread != null) {
+            try {
+                mThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         if (mBackgroundBitmap != null) {
             mBackgroundBitmap.recycle();
         }
