@@ -21,8 +21,15 @@ public class AboutActivity extends BaseActivity {
 		 popupView, 
               LayoutParams.WRAP_CONTENT,  
               LayoutParams.WRAP_CONTENT); 
-		// Anchors the popup to its own content view, offset 50 pixels right and 30 pixels up.
-		popupWindow.showAsDropDown(popupView, 50, -30);
+		// Anchors the popup below the action bar, offset 50 pixels right and 30 pixels up, once
+		// the bar is attached to the window and so has a window token.
+		final View anchor = getActionBar().getCustomView();
+		anchor.post(new Runnable() {
+			@Override
+			public void run() {
+				popupWindow.showAsDropDown(anchor, 50, -30);
+			}
+		});
 	}
 
 }

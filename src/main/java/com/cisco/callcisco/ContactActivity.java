@@ -128,6 +128,7 @@ public class ContactActivity extends BaseActivity{
 	public void startMainActivity(){		
 		Intent i = new Intent(getApplicationContext(), MainActivity.class);
 	    startActivity(i);
+	    finish();
 	}
 	
 	public void cancelActivity(View v){
@@ -203,7 +204,7 @@ public class ContactActivity extends BaseActivity{
 	    			etEmailAddrss.addTextChangedListener(mTextEditorWatcher);
 	    		}else{
 	    			if(emailText.indexOf("@company.example")==-1){
-	    				emailText=emailText.split("@")[0];
+	    				emailText=emailText.split("@", -1)[0];
 		    			emailText=emailText+"@company.example";
 		    			etEmailAddrss.removeTextChangedListener(mTextEditorWatcher);
 		    			etEmailAddrss.setText(emailText);

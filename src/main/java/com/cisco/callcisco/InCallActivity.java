@@ -189,7 +189,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
         // Replaces the process-wide default handler every time the activity is created.
         Thread.setDefaultUncaughtExceptionHandler(new ExceptionHandler(this));
 
-        // Only one instance may exist. INSTANCE is set just below and cleared in onDestroy; a
+        // Only one instance may exist. INSTANCE is set just below and cleared in its onDestroy; a
         // second creation finishes at once.
         if (INSTANCE != null) {
             Log.e(TAG, "InCallActivity already exists, we shouldn't be creating it again.");
@@ -222,8 +222,13 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
                 {
                     Main.mp.stop();
                     Main.mp.release();
+                    Main.mp = null;
                 }
 
+            }
+            // A call that connected or ended before released the player, so a new one is made.
+            if (Main.mp == null) {
+                Main.mp = MediaPlayer.create(getApplicationContext(), R.raw.ringback);
             }
             try {
                 Main.mp.prepare();
@@ -516,8 +521,10 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
         Log.d(TAG, "onPause");
 
         // Make an attempt to pause any video.
-        if (mVideoView != null) {
-            mVideoView.onPause();
+        for (VideoSurface videoView : mVideoViews) {
+            if (videoView != null) {
+                videoView.onPause();
+            }
         }
         if (mPreviewView != null) {
             mPreviewView.onPause();
@@ -553,6 +560,12 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
         super.onDestroy();
 
         Log.d(TAG, "onDestroy");
+
+        // A second instance that finished early in onCreate set nothing up, and the live
+        // instance keeps its guard.
+        if (INSTANCE != this) {
+            return;
+        }
 
         // Turn off the speaker phone
         if (!mAddCallClicked) {
@@ -1039,6 +1052,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
                     {
                         Main.mp.stop();
                         Main.mp.release();
+                        Main.mp = null;
                     }
                 }
                 break;
@@ -1109,10 +1123,10 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
                 int callIndex = mCurrentCalls.indexOf(callParam);
                 mCurrentCalls.remove(callParam);
 
-                // Slot 0 is kept even when the call at index 0 ends, so generateRemoteVideoViews
-                // can reuse that surface. The index is taken before the call is removed from the
-                // list.
-                if (mVideoViews.size() > callIndex && callIndex >= 1) {
+                // The ended call's surface goes with it, so each remaining call keeps its own
+                // surface at its new index. The index is taken before the call is removed from
+                // the list.
+                if (mVideoViews.size() > callIndex && callIndex >= 0) {
                     mVideoViews.remove(callIndex);
                 }
 
@@ -1590,6 +1604,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
                 {
                     Main.mp.stop();
                     Main.mp.release();
+                    Main.mp = null;
                 }
             }
             Intent i = new Intent(getApplicationContext(), MainActivity.class);

@@ -153,8 +153,11 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
             Log.e(TAG, "clicked value is" + intent.getStringExtra(CONTACT_ID));
             contID = intent.getStringExtra(CONTACT_ID);
         }
-        // The ringback player is static and is recreated on every onCreate. Other classes reach it
-        // through getMediaPlayer().
+        // The ringback player is static and is recreated on every onCreate, after the previous one
+        // is released. Other classes reach it through getMediaPlayer().
+        if (mp != null) {
+            mp.release();
+        }
         mp = MediaPlayer.create(getBaseContext(), R.raw.ringback);
         try {
             mp.prepare();

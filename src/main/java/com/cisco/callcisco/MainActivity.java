@@ -218,8 +218,8 @@ public class MainActivity extends FragmentActivity {
 
 	/**
 	 * Posts the profile and device data to REGISTER_URL, then stores the returned "deviceId" and
-	 * the email. Any failure (network, non-JSON reply, missing key) is only printed, and the
-	 * preferences are left as they were. The returned Bundle is always empty.
+	 * the email. Any failure (network, non-JSON reply, missing key) is reported in a toast, and
+	 * the preferences are left as they were. The returned Bundle is always empty.
 	 */
 	public class UpdateProfileTask extends AsyncTask<Void, Void, Bundle> {
 		private String key = null;
@@ -261,6 +261,7 @@ public class MainActivity extends FragmentActivity {
 				edit.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Utils.logAndToast(getApplicationContext(), TAG, Log.WARN, "The profile could not be registered with the server.");
 			}
 
 			return data;

@@ -119,7 +119,7 @@ public class ProfileActivity extends BaseActivity {
 
 	/**
 	 * Sends the same request as MainActivity.UpdateProfileTask. On any exception, deviceId is not
-	 * stored and only a stack trace is printed.
+	 * stored and the failure is reported in a toast.
 	 */
 	public class UserLoginTask extends AsyncTask<Void, Void, Bundle> {
 		private String key = null;
@@ -161,6 +161,7 @@ public class ProfileActivity extends BaseActivity {
 				edit.commit();
 			} catch (Exception e) {
 				e.printStackTrace();
+				Utils.logAndToast(getApplicationContext(), TAG, Log.WARN, "The profile could not be registered with the server.");
 			}
 
 			return data;

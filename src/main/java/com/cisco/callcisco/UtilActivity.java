@@ -108,15 +108,13 @@ public class UtilActivity extends BaseActivity {
 			JSONObject result = new JSONObject(client.getResponse());
 			System.out.println("test" + "20000");
     		// getString throws when sessionId is absent, so SessionID is never null below; the
-    		// catch then returns an empty Bundle.
+    		// catch then returns an empty Bundle, and key stays null.
     		String SessionID = result.getString("sessionId");
 
     		data.putString(DATA_KEY_SESSION_ID, SessionID);
 
     		if (SessionID != null) {
 				Log.v(TAG, "login key acquired successfully");
-				// key stays null when the request or parsing throws, and Main then gets a null
-				// "_session_key".
 				key = SessionID;
 			}
 			} catch (Exception e) {
@@ -128,6 +126,11 @@ public class UtilActivity extends BaseActivity {
     	@Override
 		protected void onPostExecute(final Bundle data) {
 			Log.v(TAG, "onPostExecute");
+			// Without a session Main cannot start one, so the failure is reported instead.
+			if (key == null) {
+				Utils.logAndToast(getApplicationContext(), TAG, Log.WARN, "Session initialization has failed.");
+				return;
+			}
 			// Any directCall other than "NO" in any case, including null when no extras were
 			// given, starts Main with "YES".
 			if (directCall != null) {

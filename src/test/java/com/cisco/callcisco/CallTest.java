@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Camera;
 import android.media.AudioManager;
 import android.media.ToneGenerator;
@@ -42,6 +43,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowCamera;
@@ -108,6 +110,10 @@ public class CallTest {
 		controllers.add(controller);
 		shadowOf(Looper.getMainLooper()).idle();
 		return controller.get();
+	}
+
+	private ActivityController<?> controllerOf(Activity activity) {
+		return controllers.stream().filter(controller -> controller.get() == activity).findFirst().get();
 	}
 
 	/** Starts the activity that the app asked for next, as the device would. */
@@ -309,6 +315,22 @@ public class CallTest {
 		idleFor(1);
 		assertEquals("all the audio lost, none of the video", 21, quality.getProgress());
 		PeerConnection.audioPacketLoss = 0;
+
+		ActivityController<?> screen = controllerOf(inCall);
+		VideoSurface remote = ((List<VideoSurface>) field(inCall, "mVideoViews")).get(0);
+		screen.pause();
+		assertTrue("remote video paused with the screen", (Boolean) field(remote, "mPaused"));
+		screen.resume();
+		assertFalse((Boolean) field(remote, "mPaused"));
+
+		// The call screen opened again, as from the incoming-call notification, leaves the one shown.
+		ActivityController<InCallActivity> again = Robolectric.buildActivity(InCallActivity.class,
+				new Intent(context(), InCallActivity.class)).create();
+		assertTrue(again.get().isFinishing());
+		again.destroy();
+		ActivityController<InCallActivity> third = Robolectric.buildActivity(InCallActivity.class).create();
+		assertTrue("the one shown is still the only one", third.get().isFinishing());
+		third.destroy();
 	}
 
 	@Test
@@ -317,8 +339,20 @@ public class CallTest {
 		Main main = details(saveContact(newUser(mail("ann")), "Bob", mail("bob")), "Bob");
 		assertEquals(mail("bob"), text(main, R.id.reg_emailid));
 		main.createJabberURL(null);
-		assertTrue(next(main) instanceof InCallActivity);
-		assertEquals("sip:" + mail("bob"), answer(bob)[0].getRemoteAddress());
+		Activity inCall = next(main);
+		assertTrue(inCall instanceof InCallActivity);
+		Call[] calls = answer(bob);
+		assertEquals("sip:" + mail("bob"), calls[0].getRemoteAddress());
+		calls[1].end();
+		waitUntil("the end", inCall::isFinishing);
+		assertTrue(next(main) instanceof MainActivity);
+		ActivityController<?> ended = controllerOf(inCall);
+		controllers.remove(ended);
+		ended.pause().stop().destroy(); // a finished screen goes, as on a device
+
+		main.createJabberURL(null);
+		assertTrue("a second call from the same details", next(main) instanceof InCallActivity);
+		assertTrue("its ringback plays", Main.mp.isPlaying());
 	}
 
 	@Test
@@ -350,11 +384,7 @@ public class CallTest {
 		Main.addUCListener((UCListener) recorder(events, UCListener.class));
 		main.createJabberURL(null);
 		next(main);
-		for (ActivityController<?> covered : controllers) {
-			if (covered.get() == main) {
-				covered.pause().stop(); // the call screen covers the contact details, as on a device
-			}
-		}
+		controllerOf(main).pause().stop(); // the call screen covers the contact details, as on a device
 		Call call = answer(bob)[0];
 		ServerMessageManager gateway = (ServerMessageManager) field(Main.getPhoneManager(), "mServerMessageManager");
 

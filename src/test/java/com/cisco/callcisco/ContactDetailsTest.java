@@ -61,8 +61,17 @@ public class ContactDetailsTest {
 	}
 
 	@Test
-	public void builtInContactIsReadOnlyAndARefusedSessionKeyIsShown() throws Exception {
+	public void builtInContactIsReadOnlyAndARefusedSessionIsShown() throws Exception {
 		registerUser(uniqueEmail("ann"));
+		context().getSharedPreferences("shared_prefrences", 0).edit().putString("deviceId", "not-registered").commit();
+		MainActivity tabs = Robolectric.buildActivity(MainActivity.class).setup().get();
+		rows(tabs).get(0).findViewById(R.id.contname).performClick();
+		UtilActivity util = startNext(tabs, UtilActivity.class).get();
+		waitUntil("the failure toast", () -> "Session initialization has failed.".equals(ShadowToast.getTextOfLatestToast()));
+		for (Intent next; (next = shadowOf(util).getNextStartedActivity()) != null; ) {
+			assertNotEquals("no contact screen without a session", Main.class.getName(), next.getComponent().getClassName());
+		}
+
 		Intent intent = new Intent(context(), Main.class).putExtra(Main.DATA_SESSION_KEY, "not-issued")
 				.putExtra("contactid", "1").putExtra("directCall", "NO");
 		ActivityController<Main> controller = Robolectric.buildActivity(Main.class, intent).setup();

@@ -47,6 +47,9 @@ public class ContactsTest {
 		assertEquals("john@company.example", email.getText().toString());
 		email.setText("john@other.example");
 		assertEquals("john@company.example", email.getText().toString());
+		email.setText("@");
+		assertEquals("@company.example", email.getText().toString());
+		email.setText("john");
 		type(form, R.id.con_firstname, "jOHN");
 		type(form, R.id.con_lastname, "smith");
 		form.saveContact(null);

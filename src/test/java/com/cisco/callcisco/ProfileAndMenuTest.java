@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.PopupWindow;
 import android.widget.TabHost;
 
 import com.cisco.callcisco.sql.DatabaseHandler;
@@ -61,9 +62,12 @@ public class ProfileAndMenuTest {
 		Activity dialer = launch(DialerActivity.class).get();
 		for (Activity screen : new Activity[] { profile, dialer }) {
 			shadowOf(screen).clickMenuItem(R.id.action_about);
-			startNext(screen, AboutActivity.class);
+			Activity about = startNext(screen, AboutActivity.class).get();
 			shadowOf(Looper.getMainLooper()).idle();
-			assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+			assertTrue(popup.isShowing());
+			assertSame("shown in the about screen's window", about.getWindow().getDecorView().getWindowToken(),
+					popup.getContentView().getApplicationWindowToken());
 
 			shadowOf(screen).clickMenuItem(R.id.action_report);
 			assertFeedbackMail(startNext(screen, com.cisco.callcisco.prt.PreferenceSendFeedback.class).get());

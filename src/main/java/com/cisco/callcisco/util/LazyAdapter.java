@@ -26,9 +26,9 @@ public class LazyAdapter extends BaseAdapter implements View.OnClickListener {
 	private Activity activity;
 	private ArrayList<String> data;
 	/**
-	 * This is static, so every new adapter replaces the inflater that all instances use.
+	 * Each adapter has its own, from the activity that created it.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private static final String CONTACT_ID = "contactid";
 
 	private static final String DIRECT_CALL = "directCall";
@@ -64,7 +64,7 @@ public class LazyAdapter extends BaseAdapter implements View.OnClickListener {
 		contObj = data.get(position);
 
 		String contId = null;
-		if (contObj != null)
+		if (contObj != null && contObj.contains("_"))
 			contObj.substring(0, contObj.lastIndexOf("_"));
 		// For "anna_42" the tag and contId are both "42". A string with no "_" gets lastIndexOf
 		// -1, so the whole string is used.
