@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.hardware.Camera;
 import android.hardware.SensorManager;
@@ -271,7 +272,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
 
             mInitial = true;
 
-            SharedPreferences pref = getSharedPreferences(SHARED_PREFERNCES,0);
+            SharedPreferences pref = getSharedPreferences(SHARED_PREFERNCES,Context.MODE_PRIVATE);
             SharedPreferences.Editor edt = pref.edit();
 
             // The receiver name is persisted so that a recreated activity, which has no intent
@@ -293,7 +294,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
             mLocalVideo = mCurrentCall.hasLocalVideo();
             mCalleeAddress = mCurrentCall.getRemoteAddress();
             System.out.println("1212121212"+mReceiverName);
-            mReceiverName = getSharedPreferences(SHARED_PREFERNCES,0).getString(RECEIVER_NAME, "");
+            mReceiverName = getSharedPreferences(SHARED_PREFERNCES,Context.MODE_PRIVATE).getString(RECEIVER_NAME, "");
         } else {
             Log.w(TAG, "We have neither an existing Call, or some Intent data for a new Call, so we shouldn't be in here and will leave right now");
             finish();
@@ -1747,7 +1748,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
                     if (videoSurface != null && videoSurface != selectedCallVideoSurface) {
                         // When selected, just clear the background, with zero colour.
                         View parentLayout = (View) videoSurface.getParent();
-                        parentLayout.setBackgroundColor(0);
+                        parentLayout.setBackgroundColor(Color.TRANSPARENT);
                     }
                 }
             }

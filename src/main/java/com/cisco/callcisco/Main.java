@@ -487,7 +487,7 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
         switch (context.getResources().getConfiguration().screenLayout
                 & Configuration.SCREENLAYOUT_SIZE_MASK) {
             case Configuration.SCREENLAYOUT_SIZE_LARGE:
-            case 4: // Configuration.SCREENLAYOUT_SIZE_XLARGE
+            case Configuration.SCREENLAYOUT_SIZE_XLARGE:
                 return true;
             default:
                 return false;
@@ -810,7 +810,7 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
         protected Void doInBackground(String... params) {
             Log.v(TAG, "starting the CDR");
             // Getting the userdetails from the shared preferences
-            SharedPreferences pref = getSharedPreferences(SHARED_PREFERNCES, 0);
+            SharedPreferences pref = getSharedPreferences(SHARED_PREFERNCES, Context.MODE_PRIVATE);
             String deviceId = pref.getString("deviceId", "");
             String emailId = pref.getString("emailId", "");
             RestClient client = new RestClient(CDR_START_URL);

@@ -63,7 +63,7 @@ public class MainActivity extends FragmentActivity {
 			// The file name and "hasRun" key must stay equal to the literals in
 			// ProfileActivity.saveProfile, which is the only place shown that sets the flag to
 			// true.
-			SharedPreferences customer = getSharedPreferences(PREFS_NAME, 0);
+			SharedPreferences customer = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			Boolean hasRun = customer.getBoolean("hasRun", false);
 			if (!hasRun) {
 				Intent i = new Intent(getApplicationContext(), ProfileActivity.class);
