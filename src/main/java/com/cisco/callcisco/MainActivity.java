@@ -134,7 +134,7 @@ public class MainActivity extends FragmentActivity {
 	 */
 	public Register getRegisterDetails() {
 		DatabaseHandler db = new DatabaseHandler(getApplicationContext());
-		return db.getRegister(1);
+		return db.getRegister(DatabaseHandler.REGISTER_ID);
 	}
 
 	/**
@@ -160,7 +160,7 @@ public class MainActivity extends FragmentActivity {
 			reg.setLastName(etLastName.getText().toString());
 			reg.setEmailID(etEmailId.getText().toString());
 			// Id 1 makes this update the same row that getRegisterDetails reads.
-			reg.setId(1);
+			reg.setId(DatabaseHandler.REGISTER_ID);
 			db.updateRegister(reg);
 			Toast.makeText(this, "Profile updated.", Toast.LENGTH_SHORT).show();
 			Intent i = new Intent(getApplicationContext(), MainActivity.class);

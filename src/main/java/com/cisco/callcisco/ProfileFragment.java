@@ -46,7 +46,7 @@ public class ProfileFragment extends Fragment {
 
 	public Register getRegisterDetails() {
 		DatabaseHandler db = new DatabaseHandler(getActivity().getApplicationContext());
-		return db.getRegister(1);
+		return db.getRegister(DatabaseHandler.REGISTER_ID);
 	}
 
 }

@@ -31,7 +31,7 @@ public class DatabaseHandler extends SQLiteOpenHelper {
 	/**
 	 * The profile is always this row of the register table.
 	 */
-	private static final int REGISTER_ID = 1;
+	public static final int REGISTER_ID = 1;
 
 	public DatabaseHandler(Context context) {
 		super(context, DATABASE_NAME, null, DATABASE_VERSION);
