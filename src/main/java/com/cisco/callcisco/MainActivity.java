@@ -169,7 +169,7 @@ public class MainActivity extends FragmentActivity {
 			// The task reads etFirstName, etLastName and etEmailId of this instance from a
 			// background thread, so those fields must still hold the edit-layout views.
 			mProfileTask = new UpdateProfileTask();
-			mProfileTask.execute(new Void[0]);
+			mProfileTask.execute();
 
 		}
 	}

@@ -75,7 +75,7 @@ public class ProfileActivity extends BaseActivity {
 			addDefaultContacts();
 
 			mAuthTask = new UserLoginTask();
-			mAuthTask.execute(new Void[0]);
+			mAuthTask.execute();
 			// The email is stored right away. The background task rewrites it, together with
 			// deviceId, only if the post succeeds.
 			SharedPreferences pref = getSharedPreferences(SHARED_PREFERNCES, Context.MODE_PRIVATE);
