@@ -353,9 +353,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
         // Set calling with an email, will update once we have the activity on resume and found out that the call initialised.
         if (mCalleeAddress != null && mCurrentCall == null) {
 
-            // Drops the first four characters of the address. An address shorter than four
-            // characters throws StringIndexOutOfBoundsException. updateCallStatusText does the
-            // same.
+            // Drops the first four characters of the address, as updateCallStatusText does.
             mCalleeView.setText("Calling..." + mCalleeAddress.substring(4));
         } else if (mCurrentCall != null) {
             updateCallStatusText();
@@ -1076,8 +1074,6 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
 
                     @Override
                     public void run() {
-                        // The call must be present in mCurrentCalls and have a slot in
-                        // mVideoViews. An index of -1 or an index past the end throws.
                         activeCall.setVideoView(mVideoViews.get(mCurrentCalls.indexOf(activeCall)));
                         if (activeCall == mCurrentCall) {
                             // The selected call is now answered, so restore the in-call buttons
@@ -1224,8 +1220,6 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
     protected boolean toggleButton(View view) {
         ImageView toggleImage = null;
 
-        // The view must be one of the five switch ids. Any other id leaves toggleImage null and
-        // throws NullPointerException.
         switch (view.getId()) {
             case R.id.switchMute:
                 toggleImage = (ImageView) view.findViewById(R.id.muteToggleImage);
@@ -1273,8 +1267,6 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
     private void setButtonStatus(View view, boolean isOn){
         ImageView toggleImage = null;
         int id = view.getId();
-        // Only four ids are handled; switchHold is not among them, so passing it throws
-        // NullPointerException.
         if(id == R.id.switchMute) {
             toggleImage = (ImageView) view.findViewById(R.id.muteToggleImage);
         } else if(id == R.id.switchMuteVideo) {
@@ -1816,7 +1808,6 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
         }
 
         int callIndex = mCurrentCalls.indexOf(call);
-        // The call must be in mCurrentCalls; an index of -1 throws.
         mCallQuality.set(callIndex, quality);
     }
 

@@ -227,8 +227,6 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
     public void deleteContact(View view) {
         DatabaseHandler db = new DatabaseHandler(this);
         Contact cont = new Contact();
-        // contID must be a decimal integer string. A null or non-numeric value throws
-        // NumberFormatException.
         cont.setId(Integer.parseInt(contID));
         db.deleteContact(cont);
         Toast.makeText(this, "Contact deleted", Toast.LENGTH_SHORT).show();
@@ -466,8 +464,7 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
             final Intent inCall = new Intent(this, InCallActivity.class);
             final Bundle data = new Bundle();
             data.putBoolean("_outgoing_call", true);
-            // The SIP address is built from the stored email. If recipient is null, the address
-            // becomes "sip:null".
+            // The SIP address is built from the stored email.
             data.putString("_address", "sip:" + recipient);
             data.putBoolean("_use_video", video);
             data.putString("receiverName", receiverName);
@@ -503,8 +500,7 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
                 .getPreferredCaptureResolution();
 
         final Intent intent = new Intent(this, ResolutionActivity.class);
-        // The cast is needed because putExtra takes a Serializable. The returned settings object
-        // must really be serializable, or the cast throws ClassCastException.
+        // The cast is needed because putExtra takes a Serializable.
         intent.putExtra(DATA_RECOMMENDED_SETTINGS,
                 (Serializable) mCallManager.getRecommendedCaptureSettings());
         intent.putExtra(DATA_SELECTED_RESOLUTION, currentResolution);

@@ -61,8 +61,7 @@ public class MainActivity extends FragmentActivity {
 		} else {
 
 			// The file name and "hasRun" key must stay equal to the literals in
-			// ProfileActivity.saveProfile, which is the only place shown that sets the flag to
-			// true.
+			// ProfileActivity.saveProfile, which sets the flag.
 			SharedPreferences customer = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 			Boolean hasRun = customer.getBoolean("hasRun", false);
 			if (!hasRun) {

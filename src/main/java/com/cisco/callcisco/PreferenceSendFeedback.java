@@ -21,7 +21,6 @@ public class PreferenceSendFeedback extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // With a null id, the log-file section below is always skipped.
         sendIntent(null);
     }
 

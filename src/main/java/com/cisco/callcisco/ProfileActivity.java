@@ -29,8 +29,7 @@ import org.json.JSONObject;
 public class ProfileActivity extends BaseActivity {
 	private EditText etEmailAddrss, etLastName, etFirstName;
 	/**
-	 * This is a field, not a local. It is reset at the end of saveProfile so that a failed attempt
-	 * does not block the next one.
+	 * It is reset at the end of saveProfile so that a failed attempt does not block the next one.
 	 */
 	private boolean isError = false;
 	private static final String TAG = ProfileActivity.class.getName();

@@ -107,8 +107,6 @@ public class UtilActivity extends BaseActivity {
 		
 			JSONObject result = new JSONObject(client.getResponse());
 			System.out.println("test" + "20000");
-    		// getString throws when sessionId is absent, so SessionID is never null below; the
-    		// catch then returns an empty Bundle, and key stays null.
     		String SessionID = result.getString("sessionId");
 
     		data.putString(DATA_KEY_SESSION_ID, SessionID);

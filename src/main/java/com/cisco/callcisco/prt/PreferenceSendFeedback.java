@@ -22,8 +22,6 @@ public class PreferenceSendFeedback extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
-        // The id is always null here, so the padding, small print and log-file-id lines below are
-        // never added.
         sendIntent(null);
     }
 

@@ -134,9 +134,6 @@ public class LazyAdapter extends BaseAdapter implements View.OnClickListener {
 
 	}
 
-	/**
-	 * A new DatabaseHandler is made on every call, so each bound row costs a database lookup.
-	 */
 	public Contact getContactList(View v, String id) {
 		DatabaseHandler db = new DatabaseHandler(
 				v.getContext().getApplicationContext());

@@ -173,7 +173,6 @@ public class Log {
         if (obj instanceof Class<?>) {
             return ((Class<?>) obj).getSimpleName();
         } else {
-            // A null obj is not special-cased, and getClass() throws NullPointerException.
             return obj.getClass().getSimpleName();
         }
     }
