@@ -111,9 +111,9 @@ public class ContactActivity extends BaseActivity{
 		isError=false;
 	}	
 	
-	public void showConnectionErrorMsg(String str){
+	public void showConnectionErrorMsg(String message){
 		AlertDialog.Builder alDialog =new AlertDialog.Builder(this);
-		alDialog.setMessage(str);
+		alDialog.setMessage(message);
 		alDialog.setTitle("Connection Error");
 		alDialog.setPositiveButton("Ok", new DialogInterface.OnClickListener() {			
 					@Override
@@ -139,10 +139,10 @@ public class ContactActivity extends BaseActivity{
 	 * Lowercases the whole string and capitalises only the first character, so "mcDONALD" becomes
 	 * "Mcdonald". Null or empty input gives "".
 	 */
-	private String initCap(String str){
+	private String initCap(String name){
 		String stName="";
-		if(str!=null && !str.equals("")){
-			stName=str.toLowerCase();
+		if(name!=null && !name.equals("")){
+			stName=name.toLowerCase();
 			if(stName.length()==1){
 				stName=stName.toUpperCase();
 			}else{

@@ -39,8 +39,8 @@ public class ContactFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       View view = inflater.inflate(R.layout.contact_fragement_view, container, false);
       
-      ImageButton button1 = (ImageButton)view.findViewById(R.id.addContact);
-      button1.setOnClickListener(this);
+      ImageButton addContactButton = (ImageButton)view.findViewById(R.id.addContact);
+      addContactButton.setOnClickListener(this);
      
       return view;
     }

@@ -944,13 +944,13 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
             // is unreachable.
             if (netInfo != null) {
                 final boolean reachable = netInfo.isConnected();
-                final String msg = netInfo.getTypeName();
+                final String typeName = netInfo.getTypeName();
                 if (reachable) {
                     Utils.logAndToast(Main.this, TAG, Log.INFO,
-                            "Network reachable: " + msg);
+                            "Network reachable: " + typeName);
                 } else {
                     Utils.logAndToast(Main.this, TAG, Log.INFO,
-                            "Network not reachable: " + msg);
+                            "Network not reachable: " + typeName);
                 }
 
                 if (mUC != null) {

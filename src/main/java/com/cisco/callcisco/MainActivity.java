@@ -62,8 +62,8 @@ public class MainActivity extends FragmentActivity {
 
 			// The file name and "hasRun" key must stay equal to the literals in
 			// ProfileActivity.saveProfile, which sets the flag.
-			SharedPreferences customer = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-			Boolean hasRun = customer.getBoolean("hasRun", false);
+			SharedPreferences settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+			Boolean hasRun = settings.getBoolean("hasRun", false);
 			if (!hasRun) {
 				Intent i = new Intent(getApplicationContext(), ProfileActivity.class);
 				startActivity(i);
@@ -86,8 +86,8 @@ public class MainActivity extends FragmentActivity {
 			// rotation.
 			Bundle data = getIntent().getExtras();
 			if (data != null && savedInstanceState == null) {
-				boolean mInvalid = data.getBoolean(INVALID_CONTACTS);
-				if (mInvalid)
+				boolean invalidContacts = data.getBoolean(INVALID_CONTACTS);
+				if (invalidContacts)
 					invalidContactsMsg();
 			}
 			MandatoryUpdateService.getInstance(this, new MandatoryUpdateService.OnMandatoryUpdateCompletedListener() {
