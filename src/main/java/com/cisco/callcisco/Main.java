@@ -174,7 +174,7 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
 		 */
                 ActionBar actionBar = getActionBar();
                 actionBar.hide();
-                Contact cont = getContacts(contID);
+                Contact cont = getContact(contID);
                 if (cont != null) {
                     recipient = cont.getEmailID();
                     if (recipient != null) {
@@ -192,7 +192,7 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
                 ActionBar actionBar = getActionBar();
                 actionBar.setDisplayShowHomeEnabled(false);
                 actionBar.setDisplayShowTitleEnabled(true);
-                Contact cont = getContacts(contID);
+                Contact cont = getContact(contID);
                 if (cont != null) {
                     etFirstName = (EditText) findViewById(R.id.reg_firstname);
                     etLastName = (EditText) findViewById(R.id.reg_lastname);
@@ -240,7 +240,7 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
 
     }
 
-    public Contact getContacts(String id) {
+    public Contact getContact(String id) {
         DatabaseHandler db = new DatabaseHandler(this);
         return db.getContact(id);
     }
@@ -251,7 +251,7 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
         etFirstName = (EditText) findViewById(R.id.con_firstname);
         etLastName = (EditText) findViewById(R.id.con_lastname);
         etEmailAddrss = (EditText) findViewById(R.id.con_emailid);
-        Contact cont = getContacts(contID);
+        Contact cont = getContact(contID);
         if (cont != null) {
             if (cont.getFirstName() != null) {
                 etFirstName.setText(cont.getFirstName());

@@ -190,7 +190,7 @@ public class MainActivity extends FragmentActivity {
 		boolean result;
 		switch (item.getItemId()) {
 		case R.id.action_about:
-			loadingPopup();
+			showAboutPopup();
 			result = true;
 			break;
 		case R.id.action_report:
@@ -204,7 +204,7 @@ public class MainActivity extends FragmentActivity {
 		return result;
 	}
 
-	private void loadingPopup() {
+	private void showAboutPopup() {
 		final Dialog dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(R.layout.activity_home);

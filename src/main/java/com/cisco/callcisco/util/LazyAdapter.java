@@ -71,7 +71,7 @@ public class LazyAdapter extends BaseAdapter implements View.OnClickListener {
 		vi.setTag(contObj.substring(contObj.lastIndexOf("_") + 1));
 		contId = contObj.substring(contObj.lastIndexOf("_") + 1);
 
-		Contact cont = getContactList(vi, contId);
+		Contact cont = getContact(vi, contId);
 		System.out.println("OOOOOOO" + cont.getEmailID());
 		String contName = null;
 		// The name is "first last", or whichever part is non-empty, or the e-mail id when both are
@@ -134,7 +134,7 @@ public class LazyAdapter extends BaseAdapter implements View.OnClickListener {
 
 	}
 
-	public Contact getContactList(View v, String id) {
+	public Contact getContact(View v, String id) {
 		DatabaseHandler db = new DatabaseHandler(
 				v.getContext().getApplicationContext());
 
