@@ -842,8 +842,7 @@ public final class InCallActivity extends Activity implements PhoneListener,Call
     private void removeViewFromParent(View view) {
         ViewParent parent = view.getParent();
         if (parent != null) {
-            ViewGroup vg = (ViewGroup) parent;
-            vg.removeView(view);
+            ((ViewGroup) parent).removeView(view);
         }
     }
 

@@ -138,8 +138,7 @@ public class LazyAdapter extends BaseAdapter implements View.OnClickListener {
 		DatabaseHandler db = new DatabaseHandler(
 				v.getContext().getApplicationContext());
 
-		Contact cont = db.getContact(id);
-		return cont;
+		return db.getContact(id);
 
 	}
 
