@@ -82,7 +82,7 @@ public class BaseJGCallObserver implements JGCallObserver{
 	 * This is the only callback that neither logs nor acts; both event lists are ignored.
 	 */
 	@Override
-	public void OnEventChanged(List<JabberCRestWaitEvent> arg0, List<JabberCRestWaitEvent> arg1) {
+	public void OnEventChanged(List<JabberCRestWaitEvent> added, List<JabberCRestWaitEvent> removed) {
 
 	}
 
