@@ -182,11 +182,11 @@ public class CallFragment extends BaseFragment implements View.OnTouchListener {
         @Override
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
-            if ("jgsdkInstanceAvailable".equals(action)) {
+            if (JabberGuestCall.ACTION_INSTANCE_AVAILABLE.equals(action)) {
                 processNewInstanceAvailable(intent);
-            } else if ("jgsdkCallStateChanged".equals(action)) {
+            } else if (JabberGuestCall.ACTION_CALL_STATE_CHANGED.equals(action)) {
                 processCallStateChanged(intent);
-            } else if ("jgsdkCallControlEvent".equals(action)) {
+            } else if (JabberGuestCall.ACTION_CALL_CONTROL_EVENT.equals(action)) {
                 processCallControlEvent(intent);
             }
         }
@@ -508,7 +508,7 @@ public class CallFragment extends BaseFragment implements View.OnTouchListener {
     private void processCallControlEvent(final Intent intent) {
         Bundle bundle = intent.getExtras();
         JabberGuestCall.CallControlEvent event =
-            (JabberGuestCall.CallControlEvent)intent.getSerializableExtra("jgsdkCallControlEventValue");
+            (JabberGuestCall.CallControlEvent)intent.getSerializableExtra(JabberGuestCall.ARG_CALL_CONTROL_EVENT_VALUE);
         // Any control event shows the bar and restarts its hide timer.
         showControlBar();
         switch (event) {
@@ -527,7 +527,7 @@ public class CallFragment extends BaseFragment implements View.OnTouchListener {
             case audioRouteUpdated:
                 if (bundle != null) {
                     JabberGuestCall.AudioRouteType selectedAudioRoute = (JabberGuestCall.AudioRouteType)
-                        bundle.getSerializable("AudioRoute");
+                        bundle.getSerializable(JabberGuestCall.ARG_AUDIO_ROUTE_UPDATE_LABEL);
                     if (selectedAudioRoute != null) {
                         setAudioRoute(selectedAudioRoute);
                     }

@@ -33,11 +33,11 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
         public void onReceive(Context context, Intent intent)
         {
             String action = intent.getAction();
-            if ("jgsdkInstanceAvailable".equals(action))
+            if (JabberGuestCall.ACTION_INSTANCE_AVAILABLE.equals(action))
                 processNewInstanceAvailable(intent);
-            else if ("jgsdkCallStateChanged".equals(action))
+            else if (JabberGuestCall.ACTION_CALL_STATE_CHANGED.equals(action))
                 processCallStateChanged(intent);
-            else if ("jgsdkCallControlEvent".equals(action))
+            else if (JabberGuestCall.ACTION_CALL_CONTROL_EVENT.equals(action))
                 processCallControlEvent(intent);
         }
     };
@@ -85,7 +85,7 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
 
     private void processCallStateChanged(Intent intent)
     {
-        JabberGuestCall.State state = (JabberGuestCall.State) intent.getSerializableExtra("jgsdkCallStateValue");
+        JabberGuestCall.State state = (JabberGuestCall.State) intent.getSerializableExtra(JabberGuestCall.ARG_CALL_STATE_VALUE);
         switch (state)
         {
 
@@ -95,14 +95,14 @@ public class PreviewFragment extends BaseFragment implements View.OnClickListene
     private void processCallControlEvent(Intent intent)
     {
         Bundle bundle = intent.getExtras();
-        JabberGuestCall.CallControlEvent event = (JabberGuestCall.CallControlEvent) intent.getSerializableExtra("jgsdkCallControlEventValue");
+        JabberGuestCall.CallControlEvent event = (JabberGuestCall.CallControlEvent) intent.getSerializableExtra(JabberGuestCall.ARG_CALL_CONTROL_EVENT_VALUE);
         switch (event)
         {
         case audioRouteUpdated:
             // Extras can be null. If they are, or the route is absent, the current audio route is
             // left unchanged.
             if(bundle!=null) {
-                JabberGuestCall.AudioRouteType route = (JabberGuestCall.AudioRouteType) bundle.getSerializable("AudioRoute");
+                JabberGuestCall.AudioRouteType route = (JabberGuestCall.AudioRouteType) bundle.getSerializable(JabberGuestCall.ARG_AUDIO_ROUTE_UPDATE_LABEL);
                 if (route != null)
                     setAudioRoute(route);
             }

@@ -140,7 +140,7 @@ public class JcfJabberGuestCall extends JabberGuestCall {
 			// Each character publishes one event and plays one key sound, for example "12" gives
 			// two of each.
 			for (char digit : sentDTMF.toCharArray()) {
-				publishCallControlEvent(CallControlEvent.dtmfSent, "dtmf-sent", String.valueOf(digit));
+				publishCallControlEvent(CallControlEvent.dtmfSent, ARG_DTMF_SENT, String.valueOf(digit));
 				playKeyPadSound(digit);
 			}
 		} //onSentDTMFChanged

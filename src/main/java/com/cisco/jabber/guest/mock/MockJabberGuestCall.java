@@ -252,7 +252,7 @@ public class MockJabberGuestCall extends JabberGuestCall {
                 if (isValidDTMF(digit)) {
                     Log.d("JabberGuestSDK", "Sending DTMF: " + digit);
                     playKeyPadSound(digit);
-                    publishCallControlEvent(CallControlEvent.dtmfSent, "dtmf-sent", String.valueOf(digit));
+                    publishCallControlEvent(CallControlEvent.dtmfSent, ARG_DTMF_SENT, String.valueOf(digit));
                 }
             }
         }
