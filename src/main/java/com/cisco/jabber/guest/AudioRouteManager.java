@@ -32,7 +32,7 @@ public final class AudioRouteManager extends BroadcastReceiver {
    * The profile passed to getProfileProxy and closeProfileProxy. The listener ignores callbacks
    * for any other profile.
    */
-  private final int BLUETOOTH_PROFILE = 1;
+  private final int BLUETOOTH_PROFILE = BluetoothProfile.HEADSET;
 
   private BluetoothAdapter mBluetoothAdapter = null;
   private BluetoothHeadset mBluetoothHeadset = null;

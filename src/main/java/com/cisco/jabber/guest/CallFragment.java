@@ -385,7 +385,7 @@ public class CallFragment extends BaseFragment implements View.OnTouchListener {
         mStatisticsView = view.findViewById(R.id.jgsdk_stats_view);
 
         // Get the position of the self view and whether its minimized or maximized.
-        mPreferences = inflater.getContext().getSharedPreferences(PREF_JGSDK_CALL_FRAGMENT, 0);
+        mPreferences = inflater.getContext().getSharedPreferences(PREF_JGSDK_CALL_FRAGMENT, Context.MODE_PRIVATE);
         mSelfViewMinimized = mPreferences.getBoolean(PREF_SELF_VIEW_MINIMIZED, false);
         int position = mPreferences.getInt(PREF_SELF_VIEW_POSITION, SelfViewPosition.bottomRight.ordinal());
         // The stored value is an enum ordinal, so reordering or removing SelfViewPosition
@@ -674,10 +674,9 @@ public class CallFragment extends BaseFragment implements View.OnTouchListener {
         params.addRule(RelativeLayout.ALIGN_PARENT_TOP, 0);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
         params.addRule(RelativeLayout.ALIGN_PARENT_LEFT, 0);
-        // -1 is RelativeLayout.TRUE and switches the rule on for the chosen vertical and
-        // horizontal edge.
-        params.addRule(mSelfViewPosition.verticalAlign, -1);
-        params.addRule(mSelfViewPosition.horizontalAlign, -1);
+        // Switches the rule on for the chosen vertical and horizontal edge.
+        params.addRule(mSelfViewPosition.verticalAlign, RelativeLayout.TRUE);
+        params.addRule(mSelfViewPosition.horizontalAlign, RelativeLayout.TRUE);
 
         // An explicit position jumps straight to its new margins. A null position (a re-layout
         // after the bar shows or hides) animates the vertical shift instead.

@@ -79,7 +79,7 @@ public abstract class JabberGuestCall {
     /**
      * Audio stream whose volume is used when playing DTMF sounds
      */
-    public static final int AUDIO_STREAM = 0;
+    public static final int AUDIO_STREAM = AudioManager.STREAM_VOICE_CALL;
     public static final String TAG = "JabberGuestSDK";
     /**
      * Holds exactly the three actions that registerReceiver(Context, BroadcastReceiver,
