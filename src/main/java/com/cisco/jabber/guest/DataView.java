@@ -27,7 +27,6 @@ public class DataView extends BaseTextureViewLayout {
         super.processNewInstanceAvailable(intent);
         // Runs after the base handling of the new instance. It hands this view's texture to the
         // call so shared data is drawn on it.
-        JabberGuestCall mCall = getJabberGuestCallFromReference();
-        mCall.setDataTextureView(getContext(), getTextureView());
+        getJabberGuestCallFromReference().setDataTextureView(getContext(), getTextureView());
     }
 }

@@ -283,7 +283,7 @@ public abstract class JabberGuestCall {
     }
 
     protected void publishCallControlEvent(CallControlEvent event) {
-        publishCallControlEvent(event, (Bundle) null);
+        publishCallControlEvent(event, null);
     }
 
     protected void publishCallControlEvent(CallControlEvent event, String key, String value) {

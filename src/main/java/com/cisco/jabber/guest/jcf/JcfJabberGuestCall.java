@@ -265,9 +265,7 @@ public class JcfJabberGuestCall extends JabberGuestCall {
 	 */
 	private String getDeviceId(Context context) {
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-		String deviceId = tm.getDeviceId();
-	
-		return deviceId;
+		return tm.getDeviceId();
 	}
 			
 	@Override
