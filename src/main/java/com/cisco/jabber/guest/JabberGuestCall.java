@@ -697,10 +697,10 @@ public abstract class JabberGuestCall {
      * Clients receiving {@link JabberGuestInvalidCertificateCallback#onInvalidCertificate(String, String, String, List, String, List, boolean)} if they determin
      * to accept the certificate the client must call this method within the same stack as the callback
      *
-     * @param subjectX500Name
-     * @param signature
+     * @param referenceID
+     * @param subjectCertificateData
      */
-    public abstract void acceptInvalidCertificate(String subjectX500Name, String signature);
+    public abstract void acceptInvalidCertificate(String referenceID, String subjectCertificateData);
 
     /**
      * Clients receiving {@link JabberGuestInvalidCertificateCallback#onInvalidCertificate(String, String, String, List, String, List, boolean)} if they determin
@@ -886,15 +886,15 @@ public abstract class JabberGuestCall {
          * be triggered. If {@link JabberGuestCall#acceptInvalidCertificate(String, String)} is called, the call flow will be allowed to continue,
          * otherwise it will end.
          *
-         * @param error              The OS provided message for why this certificate is being rejected
-         * @param subjectX500Name    The certificate Subject Name
-         * @param pem                The PEM encoding of the certificate
-         * @param caX500Names        The Issuer chain of the certificate
-         * @param hostname           The hostname used to verify the certificate subject.
-         * @param subjectAlternNames The certificate Subject Alternate Names
-         * @param expired            If the only error is that the certificate is expired
+         * @param certFingerprint               The fingerprint of the certificate
+         * @param certSubjectCN                 The common name of the certificate subject
+         * @param referenceID                   The key under which an accepted certificate is remembered
+         * @param invalidReasons                The names of the reasons the certificate is not trusted
+         * @param subjectCertificateData        The certificate itself
+         * @param intermediateCACertificateData The intermediate CA certificates of its chain
+         * @param allowUserToAccept             If false, the certificate is rejected whatever the client answers
          */
-        void onInvalidCertificate(String error, String subjectX500Name, String pem, List<String> caX500Names, String hostname, List<String> subjectAlternNames, boolean expired);
+        void onInvalidCertificate(String certFingerprint, String certSubjectCN, String referenceID, List<String> invalidReasons, String subjectCertificateData, List<String> intermediateCACertificateData, boolean allowUserToAccept);
     }
 
     /**
