@@ -279,7 +279,6 @@ public final class AudioRouteManager extends BroadcastReceiver {
                 btName = String.format(mContext.getString(R.string.jgsdk_bluetooth_s), device.getName());
               }
 
-              // Each pass overwrites route, so only the last connected headset is listed.
               route = new AudioRoute(AudioRouteType.bluetooth, btName);
             }
             break;

@@ -25,8 +25,7 @@ public abstract class BaseFragment extends Fragment {
   }
 
   /**
-   * Only updates the action-bar icon and does not change routing. The item's provider must be an
-   * AudioOutputActionProvider, or the cast throws.
+   * Only updates the action-bar icon and does not change routing.
    */
   protected void setAudioRoute(AudioRouteType route) {
 

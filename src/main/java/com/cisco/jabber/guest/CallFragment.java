@@ -389,8 +389,7 @@ public class CallFragment extends BaseFragment implements View.OnTouchListener {
         mSelfViewMinimized = mPreferences.getBoolean(PREF_SELF_VIEW_MINIMIZED, false);
         int position = mPreferences.getInt(PREF_SELF_VIEW_POSITION, SelfViewPosition.bottomRight.ordinal());
         // The stored value is an enum ordinal, so reordering or removing SelfViewPosition
-        // constants changes which corner is restored. A stored value outside 0..3 makes this index
-        // throw ArrayIndexOutOfBoundsException.
+        // constants changes which corner is restored.
         SelfViewPosition selfViewPosition = SelfViewPosition.values()[position];
 
         // Overrides the default 3000 ms before showControlBar below, so the first hide timer

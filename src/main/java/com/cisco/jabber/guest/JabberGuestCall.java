@@ -125,9 +125,6 @@ public abstract class JabberGuestCall {
     private final Object mStateLock = new Object();
     protected Uri mToUri = null;
     protected String mAddress = null;
-    /**
-     * Stays 0 for the whole life of the object.
-     */
     protected int mCurrentStreamID = 0;
     /**
      * Definition for sound pool map
@@ -162,7 +159,6 @@ public abstract class JabberGuestCall {
         // Provided IntentFilter can only have a subset of the Intents listed...
         // otherwise, we're wasting our time
         Iterator<String> it = filter.actionsIterator();
-        // A filter with no actions passes this check and is still registered.
         while (it.hasNext()) {
             String action = it.next();
             if (!action.equals(ACTION_INSTANCE_AVAILABLE) &&
@@ -331,7 +327,6 @@ public abstract class JabberGuestCall {
             throw new IllegalArgumentException("toUri must be in the form of jabberguest://jabberguest.server.name?uri=user@example.com");
         }
         mToUri = toUri;
-        // A URI without a uri query parameter still passes validation and leaves mAddress null.
         mAddress = toUri.getQueryParameter("uri");
         String name = toUri.getQueryParameter("name");
         if (TextUtils.isEmpty(name)) {
@@ -603,7 +598,6 @@ public abstract class JabberGuestCall {
             int ringermode = mAudioManager.getRingerMode();
             switch (ringermode) {
                 case AudioManager.RINGER_MODE_NORMAL:
-                    // SparseIntArray.get returns 0 for a key with no entry, such as 'A'.
                     Integer audioID = mSoundPoolMap.get(tone);
                     if (audioID != null) {
                         playAudioFile(audioID, 0);
@@ -968,7 +962,6 @@ public abstract class JabberGuestCall {
 
             // A change only counts once the reading is more than 70 degrees from the stored step.
             // Example: stored 3 (90 degrees) with a reading of 130 differs by 40 and is ignored.
-            // The difference is taken without wrapping, so 350 against a stored 0 gives 350.
             if (Math.abs(Math.max(currentOrientation, orientation) - Math.min(currentOrientation, orientation)) > 70) {
                 // The callback fires only when the rounded step actually changes.
                 if (this.mCurrentRotation != newRotation) {

@@ -65,7 +65,6 @@ public class KeypadView extends FrameLayout implements View.OnClickListener {
 
         for (int buttonID : buttonIDs) {
             View v = this.findViewById(buttonID);
-            // Each id must exist in the inflated layout, or this throws a NullPointerException.
             v.setOnClickListener(this);
             // Turns off the system click sound for each key.
             v.setSoundEffectsEnabled(false);

@@ -114,8 +114,7 @@ public class AndroidSDKCameraSource implements TextureView.SurfaceTextureListene
     }
 
     public void switchCamera() {
-        // Cycles camera indices and wraps to 0. With two cameras, 1 goes to 0. With zero cameras
-        // the modulo throws ArithmeticException.
+        // Cycles camera indices and wraps to 0. With two cameras, 1 goes to 0.
         mCurrentCamera = (mCurrentCamera + 1) % numCameras();
         startPreview();
     }
