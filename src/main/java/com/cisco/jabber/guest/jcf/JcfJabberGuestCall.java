@@ -46,8 +46,8 @@ public class JcfJabberGuestCall extends JabberGuestCall {
 	 */
 	private InvalidCertificateCallback mJCFInvalidCertCallback = new InvalidCertificateCallback() {
 		@Override
-		public void OnInvalidCert(String certFingerprint, String certSubjectCN, String referenceID, List<InvalidCertReason> invalidReason, String subjectCertificateData, List<String> intermediateCACertificateData, boolean allowUserToAccept, InvalidCertificateCallbackResponse InvalidCertificateCallbackResponse){
-			mJCFInvalidCertCallbackResponse = InvalidCertificateCallbackResponse;					// Saving the JCF Invalid Callback response to reuse on accept/reject
+		public void OnInvalidCert(String certFingerprint, String certSubjectCN, String referenceID, List<InvalidCertReason> invalidReason, String subjectCertificateData, List<String> intermediateCACertificateData, boolean allowUserToAccept, InvalidCertificateCallbackResponse response){
+			mJCFInvalidCertCallbackResponse = response;					// Saving the JCF Invalid Callback response to reuse on accept/reject
 			String oldSubjectCert = mSharedPrefs.getString(referenceID, "");
 			// Check if already accepted that certificate previously
 			if( !TextUtils.isEmpty(oldSubjectCert) && oldSubjectCert.equals(subjectCertificateData) ) {
