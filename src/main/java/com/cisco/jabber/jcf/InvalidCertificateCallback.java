@@ -5,7 +5,7 @@ import java.util.List;
 public interface InvalidCertificateCallback extends UnifiedCallback
 {
 	/**
-	 * reason is a list: one certificate can report several reasons at once.
+	 * invalidReason is a list: one certificate can report several reasons at once.
 	 */
-	void OnInvalidCert(String hostname, String subjectName, String issuerName, List<InvalidCertReason> reason, String fingerprint, List<String> pem, boolean userAcceptanceRequired, InvalidCertificateCallbackResponse response);
+	void OnInvalidCert(String certFingerprint, String certSubjectCN, String referenceID, List<InvalidCertReason> invalidReason, String subjectCertificateData, List<String> intermediateCACertificateData, boolean allowUserToAccept, InvalidCertificateCallbackResponse response);
 }
