@@ -99,9 +99,9 @@ public interface JGCall extends UnifiedService
 	/**
 	 * Remote and self views each take their own sink and layout.
 	 */
-	void setRemoteRenderSink(JGRenderSink remoteRenderSink, JGVideoLayout videoSurface);
+	void setRemoteRenderSink(JGRenderSink remoteRenderSink, JGVideoLayout layout);
 
-	void setSelfRenderSink(JGRenderSink localRenderSink, JGVideoLayout videoSurface);
+	void setSelfRenderSink(JGRenderSink localRenderSink, JGVideoLayout layout);
 
 	void setServerName(String newServerName);
 

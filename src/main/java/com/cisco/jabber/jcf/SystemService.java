@@ -36,7 +36,7 @@ public interface SystemService extends UnifiedService
 	void ChangeUserPassword(String oldPassword, String newPassword);
 	String GetUserName();
 	void RetrievePasswordPolicyRules();
-	void VerifyOldPassword(String newPassword);
+	void VerifyOldPassword(String oldPassword);
 	void VerifyNewPassword(String password);
 	void SetLogLevel(LogLevel level);
 	void ClearUserNameVerified(long authenticatorId);
