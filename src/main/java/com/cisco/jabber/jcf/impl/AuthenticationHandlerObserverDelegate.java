@@ -6,11 +6,6 @@ public class AuthenticationHandlerObserverDelegate extends UnifiedBusinessObject
 
     private com.cisco.jabber.jcf.AuthenticationHandlerObserver observer = null;
 
-    /**
-     * The null check can only run after super(argObserver), because Java requires the super call
-     * first. A non-null observer that is not an AuthenticationHandlerObserver fails with
-     * ClassCastException on the cast below.
-     */
     public AuthenticationHandlerObserverDelegate(com.cisco.jabber.jcf.UnifiedBusinessObjectObserver argObserver) {
         super(argObserver);
         if (argObserver == null)					

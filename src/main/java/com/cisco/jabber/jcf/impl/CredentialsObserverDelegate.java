@@ -4,10 +4,6 @@ public class CredentialsObserverDelegate extends UnifiedBusinessObjectObserverDe
 
     private com.cisco.jabber.jcf.CredentialsObserver observer = null;
 
-    /**
-     * The null check runs after super(argObserver). A non-null observer that is not a
-     * CredentialsObserver fails with ClassCastException on the cast below.
-     */
     public CredentialsObserverDelegate(com.cisco.jabber.jcf.UnifiedBusinessObjectObserver argObserver) {
         super(argObserver);
         if (argObserver == null)					

@@ -7,10 +7,6 @@ public class EdgeConfigurationRetrievedCallbackDelegate implements CallbackDeleg
 	
 	private EdgeConfigurationRetrievedCallback callback = null;
 	
-	/**
-	 * A null callback is rejected here. A callback of another UnifiedCallback type fails with
-	 * ClassCastException at construction, not later when the event fires.
-	 */
 	public EdgeConfigurationRetrievedCallbackDelegate(UnifiedCallback argCallBack) {
 		if(argCallBack == null) {
 			throw new RuntimeException("EdgeConfigurationRetrievedCallbackDelegate() - null callback");

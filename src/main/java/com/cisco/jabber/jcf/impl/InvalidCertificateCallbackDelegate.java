@@ -26,8 +26,6 @@ public class InvalidCertificateCallbackDelegate implements CallbackDelegate
         else 
         {
 
-            // The cast throws ClassCastException for any other UnifiedCallback type, so only
-            // InvalidCertificateCallback instances can be wrapped.
             callback = (InvalidCertificateCallback)argCallBack;
         }
     }

@@ -18,8 +18,6 @@ public class JGCallObserverDelegate extends UnifiedServiceObserverDelegate
 
     public JGCallObserverDelegate (UnifiedBusinessObjectObserver argObserver)
     {
-        // Java requires super first, so the base class receives the argument before the null check
-        // below can throw.
         super(argObserver);
         if (argObserver == null)
         {
@@ -27,7 +25,6 @@ public class JGCallObserverDelegate extends UnifiedServiceObserverDelegate
         }
         else 
         {
-            // The cast throws ClassCastException unless the observer is a JGCallObserver.
             observer = (JGCallObserver)argObserver;
         }
     }

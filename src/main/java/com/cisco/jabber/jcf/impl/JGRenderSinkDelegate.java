@@ -23,7 +23,6 @@ public class JGRenderSinkDelegate implements CallbackDelegate
         else 
         {
 
-            // The cast throws unless the callback is a JGRenderSink.
             callback = (JGRenderSink)argCallBack;
         }
     }

@@ -14,7 +14,6 @@ public class JabberCRestCallObserverDelegate extends UnifiedBusinessObjectObserv
 
     public JabberCRestCallObserverDelegate (UnifiedBusinessObjectObserver argObserver)
     {
-        // super must come first, so the base class sees a null argument before this check throws.
         super(argObserver);
         if (argObserver == null)
         {
@@ -22,7 +21,6 @@ public class JabberCRestCallObserverDelegate extends UnifiedBusinessObjectObserv
         }
         else 
         {
-            // The cast throws unless the observer is a JabberCRestCallObserver.
             observer = (JabberCRestCallObserver)argObserver;
         }
     }
