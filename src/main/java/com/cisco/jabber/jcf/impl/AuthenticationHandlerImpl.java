@@ -59,8 +59,6 @@ public class AuthenticationHandlerImpl extends UnifiedBusinessObjectImpl impleme
      */
     @Override
     public com.cisco.jabber.jcf.AuthenticationService getPrimaryAuthenticationService() {
-        // The native call yields a handle, and ObjectFoundry turns it into a Java object. The cast
-        // throws ClassCastException if the forged object is not an AuthenticationService.
         return (com.cisco.jabber.jcf.AuthenticationService)com.cisco.jabber.jcf.ObjectFoundry.getInstance()
                                      .forge(SystemServiceModuleJNI.AuthenticationHandler_getPrimaryAuthenticationService(jcfPtr,this));
     }
@@ -81,7 +79,6 @@ public class AuthenticationHandlerImpl extends UnifiedBusinessObjectImpl impleme
   ArrayList<com.cisco.jabber.jcf.AuthenticationService> list = null;
   if (arrayReturnValue != null) {
     int size = arrayReturnValue.length;
-    // Sized to the array, so the adds below never resize the list.
     list = new ArrayList<com.cisco.jabber.jcf.AuthenticationService>(size);
     for (int i = 0; i < size; i++)
       list.add(i,(com.cisco.jabber.jcf.AuthenticationService)com.cisco.jabber.jcf.ObjectFoundry.getInstance().forge(arrayReturnValue[i]));
@@ -118,7 +115,6 @@ public class AuthenticationHandlerImpl extends UnifiedBusinessObjectImpl impleme
      */
     @Override
     public void Authenticate(long authenticatorId,com.cisco.jabber.jcf.AuthenticationHandlerCallback authenticationHandlerCallback) {
-  // Nothing is returned here. As documented above, results arrive only through the callback.
   SystemServiceModuleJNI.AuthenticationHandler_Authenticate(jcfPtr,this,authenticatorId,authenticationHandlerCallback); 
     }
 
@@ -156,10 +152,6 @@ public class AuthenticationHandlerImpl extends UnifiedBusinessObjectImpl impleme
      */
     @Override
     public void Discover(String domainName,List<Long> authenticatorIds,com.cisco.jabber.jcf.AuthenticationDiscoveryCallback discoveryCallback, boolean forceDiscovery) {
-  // A null list is passed to native code as a null array, while an empty list becomes a
-  // zero-length array. Native code sees these as two different inputs. Order is kept. A null
-  // element throws NullPointerException on longValue() before the native call, so no discovery
-  // starts.
   long[] authenticatorIdsArray = null;
   if (authenticatorIds != null) { 
     int size = authenticatorIds.size();
@@ -200,8 +192,6 @@ public class AuthenticationHandlerImpl extends UnifiedBusinessObjectImpl impleme
      */
     @Override
     public com.cisco.jabber.jcf.AuthenticationService GetAuthenticationServiceById(long authenticatorId) {
-        // Same forging and cast as getPrimaryAuthenticationService. The id is passed through
-        // unchecked.
         return (com.cisco.jabber.jcf.AuthenticationService)com.cisco.jabber.jcf.ObjectFoundry.getInstance()
                                      .forge(SystemServiceModuleJNI.AuthenticationHandler_GetAuthenticationServiceById(jcfPtr, this,authenticatorId));
     }

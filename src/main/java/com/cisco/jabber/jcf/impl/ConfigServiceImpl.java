@@ -48,8 +48,6 @@ public class ConfigServiceImpl extends UnifiedServiceImpl implements com.cisco.j
      */
     @Override
     public com.cisco.jabber.jcf.ConfigValue getConfig(String key) {
-        // The key resolves to a native handle, which ObjectFoundry forges into a ConfigValue. The
-        // cast fails with ClassCastException if it yields another type.
         return (com.cisco.jabber.jcf.ConfigValue) com.cisco.jabber.jcf.ObjectFoundry.getInstance()
                 .forge(com.cisco.jabber.jcf.impl.ConfigServiceModuleJNI.ConfigService_getConfig(jcfPtr, this, key));
     }
@@ -65,8 +63,6 @@ public class ConfigServiceImpl extends UnifiedServiceImpl implements com.cisco.j
      */
     @Override
     public void setConfig(String key, String value) {
-        // setConfig and setInMemoryConfig call separate native entries. As documented, only the
-        // latter targets the in-memory store, so they are not interchangeable.
         com.cisco.jabber.jcf.impl.ConfigServiceModuleJNI.ConfigService_setConfig(jcfPtr, this, key, value);
     }
 

@@ -48,7 +48,6 @@ public class CredentialsImpl extends UnifiedBusinessObjectImpl implements com.ci
      */
     @Override
     public long getAuthenticatorId() {
-       // Both authenticator ids are plain longs passed back from native code unchecked.
        return SystemServiceModuleJNI.Credentials_getAuthenticatorId(jcfPtr,this);
     }
 
@@ -108,8 +107,6 @@ public class CredentialsImpl extends UnifiedBusinessObjectImpl implements com.ci
      */
     @Override
     public SsoMode getSsoMode() {
-      // Native code returns a raw mode code, and SsoMode.getValue maps it to the Java enum. The
-      // result depends on that mapping.
       return SsoMode.getValue(SystemServiceModuleJNI.Credentials_getSsoMode(jcfPtr,this));
     }
 
@@ -136,9 +133,6 @@ public class CredentialsImpl extends UnifiedBusinessObjectImpl implements com.ci
     }
 
 
-    /**
-     * The one-line getters below follow the same pass-through pattern.
-     */
     @Override
     public boolean getVerified() { return SystemServiceModuleJNI.Credentials_getVerified(jcfPtr,this); }
 

@@ -95,7 +95,6 @@ public class DiscoveryHandlerImpl extends UnifiedBusinessObjectImpl implements c
      */
     @Override
     public void Discover(com.cisco.jabber.jcf.DiscoveryCallback discoveryCallback, boolean forceDiscovery) {
-  // Results arrive only through the callback. forceDiscovery is passed through as given.
   SystemServiceModuleJNI.DiscoveryHandler_Discover(jcfPtr,this,discoveryCallback, forceDiscovery); 
     }
     
@@ -110,8 +109,6 @@ public class DiscoveryHandlerImpl extends UnifiedBusinessObjectImpl implements c
      */
      @Override
      public com.cisco.jabber.jcf.AuthenticationService GetAuthenticationServiceById(long authenticatorId) {
-        // Looks the id up through the discovery handler's native entry, not the authentication
-        // handler's. The cast fails if the forged object is not an AuthenticationService.
         return (com.cisco.jabber.jcf.AuthenticationService)com.cisco.jabber.jcf.ObjectFoundry.getInstance()
                                      .forge(SystemServiceModuleJNI.DiscoveryHandler_GetAuthenticationServiceById(jcfPtr, this,authenticatorId));
      }
@@ -122,7 +119,6 @@ public class DiscoveryHandlerImpl extends UnifiedBusinessObjectImpl implements c
      */
     @Override
     public void removeDiscoveryCache() {
-  // Clears native state only. Lists already returned to callers are not touched.
   SystemServiceModuleJNI.DiscoveryHandler_removeDiscoveryCache(jcfPtr,this); 
     }
   }

@@ -60,8 +60,6 @@ public class InvalidCertificateCallbackDelegate implements CallbackDelegate
             intermediateCACertificateDataList.add(i, intermediateCACertificateData[i]);
         }
     }
-    // The native response pointer is turned into a response object through ObjectFoundry. The cast
-    // fails if forge yields another type.
     callback.OnInvalidCert(certFingerprint, certSubjectCN, referenceID, invalidReasonList, subjectCertificateData, intermediateCACertificateDataList, allowUserToAccept, (InvalidCertificateCallbackResponse)ObjectFoundry.getInstance().forge(responseCPtr));
     }
 

@@ -246,8 +246,7 @@ public class JGCallImpl extends UnifiedServiceImpl implements JGCall
     }
     
     public void setSelfRenderSink(JGRenderSink renderSink, JGVideoLayout layout) {
-        // A null layout is sent as code 0. renderSink goes to native as given, with no null check
-        // here.
+        // A null layout is sent as code 0.
         JabberCServiceModuleJNI.JGCall_setSelfRenderSink(jcfPtr, this, renderSink, (null != layout) ? layout.getCValue() : 0);
     }
     
@@ -257,8 +256,6 @@ public class JGCallImpl extends UnifiedServiceImpl implements JGCall
     }
     
     public void muteAudioOut(boolean mute) {
-        // The mute flag is passed straight through. Each direction and media kind has its own
-        // native setter.
         JabberCServiceModuleJNI.JGCall_muteAudioOut(jcfPtr, this, mute);
     }
     

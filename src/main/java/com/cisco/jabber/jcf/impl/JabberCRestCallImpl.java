@@ -39,9 +39,6 @@ public class JabberCRestCallImpl extends UnifiedBusinessObjectImpl implements Ja
         return JabberCServiceModuleJNI.JabberCRestCall_getRequestID(jcfPtr, this);
     }
 
-    /**
-     * The ID is passed to native as a plain int, with no range check here.
-     */
     public void setRequestID(int newValue) {
         JabberCServiceModuleJNI.JabberCRestCall_setRequestID(jcfPtr, this, newValue);
     }
@@ -78,9 +75,6 @@ public class JabberCRestCallImpl extends UnifiedBusinessObjectImpl implements Ja
         JabberCServiceModuleJNI.JabberCRestCall_setResourceUri(jcfPtr, this, newValue);
     }
     
-    /**
-     * Iv and Creds are handled as plain strings, with no conversion or checking in this class.
-     */
     public String getIv() {
         return JabberCServiceModuleJNI.JabberCRestCall_getIv(jcfPtr, this);
     }
