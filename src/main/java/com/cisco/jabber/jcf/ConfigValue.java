@@ -4,10 +4,6 @@ public interface ConfigValue extends UnifiedBusinessObject
 {
 	void addObserver(ConfigValueObserver observer);
 
-	/**
-	 * Overloads rather than overrides equals(Object), so collections and equals(Object) never call
-	 * it.
-	 */
 	boolean equals(String other);
 
 	String getKey();

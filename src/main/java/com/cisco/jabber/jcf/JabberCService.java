@@ -43,8 +43,5 @@ public interface JabberCService extends UnifiedService
 
 	void setServerName(String serverName);
 
-	/**
-	 * Overloads Object.wait; calls with no argument or a long still reach Object.wait.
-	 */
 	long wait(JabberCRestCall call);
 }

@@ -119,8 +119,6 @@ public class ConfigValueImpl extends UnifiedBusinessObjectImpl implements com.ci
 	 @Override
     public boolean equals(String config)
     {
-		 // This overloads equals(String) and does not override Object.equals(Object). Collections,
-		 // == and hashCode ignore it. The @Override refers to the ConfigValue interface.
 		 return com.cisco.jabber.jcf.impl.ConfigServiceModuleJNI.ConfigValue_equals(jcfPtr,this,config);
     }
 
