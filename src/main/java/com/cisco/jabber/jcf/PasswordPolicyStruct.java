@@ -3,8 +3,7 @@ package com.cisco.jabber.jcf;
 import java.util.ArrayList;
 
 /**
- * Mutable holder for password policy settings. Nothing checks ranges: counts, days and minutes
- * accept any int, including negatives, and no flag is tied to its number.
+ * Mutable holder for password policy settings.
  */
 public class PasswordPolicyStruct
 {
@@ -15,10 +14,6 @@ public class PasswordPolicyStruct
 	private boolean 		restrictReuseLastPasswords;
 	private boolean 		requireExpired;
 	private boolean 		requireAutoUnlock;
-	/**
-	 * No relation between this and the alpha, numeric and special minimums is enforced; for
-	 * example, a length of 4 with 3 alpha and 3 numeric is accepted.
-	 */
 	private int             minimumLength;
 	private int             minimumAlpha;
 	private int             minimumNumeric;
@@ -37,8 +32,7 @@ public class PasswordPolicyStruct
 	}
 
 	/**
-	 * Private, so no other class can call it directly. It copies the array into a new list; the
-	 * strings themselves are shared.
+	 * Copies the array into a new list; the strings themselves are shared.
 	 */
 	private PasswordPolicyStruct(			        boolean 		requireNotAllowDynamicText,
 	    boolean 		notAcceptableStringsEnable,
@@ -82,7 +76,6 @@ public class PasswordPolicyStruct
 
 			for (int i = 0; i < notAcceptableStringssize; i++)
 			{
-				// With i equal to the current size, add(i, ...) appends, so array order is kept.
 				notAcceptableStringsTemp.add(i, notAcceptableStrings[i]);
 			}
 
