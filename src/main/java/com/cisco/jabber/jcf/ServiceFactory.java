@@ -17,10 +17,6 @@ public final class ServiceFactory
         return instance;
     }
 
-    /**
-     * If a load fails, class initialization fails, and every later use of ServiceFactory throws
-     * NoClassDefFoundError.
-     */
     static
     {
         //load required jcf libraries

@@ -14,8 +14,6 @@ public class ConfigServiceModuleJNI {
     try {
       System.loadLibrary("JCF");
     } catch (UnsatisfiedLinkError e) {
-      // If this load also fails, its UnsatisfiedLinkError leaves the static initializer as thrown.
-      // Later uses of the class then get NoClassDefFoundError.
       System.loadLibrary("ConfigService-java");
     }
   }

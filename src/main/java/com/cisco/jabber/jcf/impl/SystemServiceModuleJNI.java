@@ -46,12 +46,6 @@ import com.cisco.jabber.jcf.VersionNumber;
  */
 public class SystemServiceModuleJNI {
   static {
-    // The static block runs once, on first active use of this class, so a library is always loaded
-    // before any native method here can run. The combined JCF library is tried first, and the
-    // standalone module library is loaded only when that attempt fails to find or link it. If the
-    // fallback also fails, its UnsatisfiedLinkError escapes the initializer unchanged, because it
-    // is an Error. The class is then left unusable, and every later use throws
-    // NoClassDefFoundError instead of retrying the load.
     try {
       // loadLibrary takes a bare name and maps it to the platform file name, for example libJCF.so
       // on Linux or Android and JCF.dll on Windows, then searches the library path for it.
