@@ -642,8 +642,7 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
         public DTMFTask(final boolean playback)
         {
             mPlayback = playback;
-            // 100 is the top of ToneGenerator's 0-100 volume scale.
-            mToneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, 100);
+            mToneGenerator = new ToneGenerator(AudioManager.STREAM_DTMF, ToneGenerator.MAX_VOLUME);
         }
 
         @Override

@@ -422,7 +422,8 @@ public class PhoneImpl implements Phone {
         final int tone = "0123456789*#ABCD".indexOf(digit);
         if (findCall(callId) != null && tone >= 0 && digit.length() == 1) {
             if (mToneGenerator == null) {
-                mToneGenerator = new ToneGenerator(AudioManager.STREAM_VOICE_CALL, 100);
+                mToneGenerator = new ToneGenerator(AudioManager.STREAM_VOICE_CALL,
+                        ToneGenerator.MAX_VOLUME);
             }
             mToneGenerator.startTone(tone, CallImpl.DTMF_TONE_DURATION);
         }
