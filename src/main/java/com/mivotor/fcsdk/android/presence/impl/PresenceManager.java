@@ -63,16 +63,16 @@ public class PresenceManager extends ServerMessageListenerTargetImpl<PresenceLis
 		// CREATE_CONVERSATION and END_CONVERSATION come from the remote side.
 		// CONVERSATION_CREATED, CONVERSATION_NOT_CREATED and CONVERSATION_ENDED answer requests
 		// sent from here.
-		addHandler("STATUS", statusHandler);
-		addHandler("STATUS_FAILED", statusFailedHandler);
-		addHandler("CREATE_CONVERSATION", startConversationHandler);
-		addHandler("CONVERSATION_CREATED", confirmConversationStartedHandler);
-		addHandler("CONVERSATION_NOT_CREATED", confirmConversationNotStartedHandler);
-		addHandler("MESSAGE", messageHandler);
-		addHandler("MESSAGE_DELIVERED", confirmMessageDeliveredHandler);
-		addHandler("MESSAGE_NOT_DELIVERED", confirmMessageNotDeliveredHandler);
-		addHandler("END_CONVERSATION", endConversationHandler);
-		addHandler("CONVERSATION_ENDED", confirmConversationEndedHandler);
+		addHandler(PresenceServerMessageBuilder.MESSAGE_TYPE_STATUS, statusHandler);
+		addHandler(PresenceServerMessageBuilder.MESSAGE_TYPE_STATUS_FAILED, statusFailedHandler);
+		addHandler(PresenceServerMessageBuilder.MESSAGE_TYPE_CREATE_CONVERSATION, startConversationHandler);
+		addHandler(PresenceServerMessageBuilder.MESSAGE_TYPE_CONVERSATION_CREATED, confirmConversationStartedHandler);
+		addHandler(PresenceServerMessageBuilder.MESSAGE_TYPE_CONVERSATION_NOT_CREATED, confirmConversationNotStartedHandler);
+		addHandler(PresenceServerMessageBuilder.MESSAGE_TYPE_MESSAGE, messageHandler);
+		addHandler(PresenceServerMessageBuilder.MESSAGE_TYPE_MESSAGE_DELIVERED, confirmMessageDeliveredHandler);
+		addHandler(PresenceServerMessageBuilder.MESSAGE_TYPE_MESSAGE_NOT_DELIVERED, confirmMessageNotDeliveredHandler);
+		addHandler(PresenceServerMessageBuilder.MESSAGE_TYPE_END_CONVERSATION, endConversationHandler);
+		addHandler(PresenceServerMessageBuilder.MESSAGE_TYPE_CONVERSATION_ENDED, confirmConversationEndedHandler);
 	}
 	
 	@Override
