@@ -17,7 +17,6 @@ public class ConfirmConversationEndedHandler extends PresenceServerMessageHandle
 
     @Override
     public void handleServerMessage(final JSONObject json) throws JSONException {
-        // getString throws JSONException if contact is absent, so the manager is not called.
         String contactEndpoint = json.getString(PresenceServerMessageBuilder.MESSAGE_FIELD_CONTACT);
         getPresenceManager().onConversationEndConfirmation(contactEndpoint);
     }

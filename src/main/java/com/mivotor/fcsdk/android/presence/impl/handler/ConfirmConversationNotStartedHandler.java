@@ -17,7 +17,6 @@ public class ConfirmConversationNotStartedHandler extends PresenceServerMessageH
 
     @Override
     public void handleServerMessage(final JSONObject json) throws JSONException {
-        // A missing contact field throws JSONException and skips the callback.
         String contactEndpoint = json.getString(PresenceServerMessageBuilder.MESSAGE_FIELD_CONTACT);
         getPresenceManager().onConversationNotStartedConfirmation(contactEndpoint);
     }

@@ -17,8 +17,6 @@ public class ConfirmMessageNotDeliveredHandler extends PresenceServerMessageHand
 
     @Override
     public void handleServerMessage(final JSONObject json) throws JSONException {
-        // getInt throws JSONException if messageID is absent or cannot be read as an int. In that
-        // case the callback is skipped.
         int messageId = json.getInt(PresenceServerMessageBuilder.MESSAGE_FIELD_MESSAGE_ID);
         String contactEndpoint = json.getString(PresenceServerMessageBuilder.MESSAGE_FIELD_CONTACT);
         getPresenceManager().onMessageNotDeliveredConfirmation(messageId, contactEndpoint);

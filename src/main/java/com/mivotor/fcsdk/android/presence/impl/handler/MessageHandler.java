@@ -17,8 +17,6 @@ public class MessageHandler extends PresenceServerMessageHandler {
 
     @Override
     public void handleServerMessage(final JSONObject json) throws JSONException {
-        // The fields are read in order. The first one missing throws JSONException, and
-        // onMessageReceieved is not called.
         String message = json.getString(PresenceServerMessageBuilder.MESSAGE_FIELD_MESSAGE);
         int messageId = json.getInt(PresenceServerMessageBuilder.MESSAGE_FIELD_MESSAGE_ID);
         String contactEndPoint = json.getString(PresenceServerMessageBuilder.MESSAGE_FIELD_CONTACT);

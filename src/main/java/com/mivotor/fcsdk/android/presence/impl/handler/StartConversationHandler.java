@@ -17,7 +17,6 @@ public class StartConversationHandler extends PresenceServerMessageHandler {
 
     @Override
     public void handleServerMessage(final JSONObject json) throws JSONException {
-        // A missing contact field throws JSONException and skips the callback.
         String contactEndPoint = json.getString(PresenceServerMessageBuilder.MESSAGE_FIELD_CONTACT);
         getPresenceManager().onConversationStart(contactEndPoint);
     }

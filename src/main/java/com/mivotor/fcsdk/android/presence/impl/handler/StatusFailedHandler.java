@@ -18,8 +18,6 @@ public class StatusFailedHandler extends PresenceServerMessageHandler {
     @Override
     public void handleServerMessage(final JSONObject json) throws JSONException {
         String status = json.getString(PresenceServerMessageBuilder.MESSAGE_FIELD_STATUS);
-        // If the field is absent, the fallback is null, so the manager can get a null
-        // customMessage.
         String customMessage = json.optString(
                 PresenceServerMessageBuilder.MESSAGE_FIELD_CUSTOM_MESSAGE, null);
         getPresenceManager().onStatusChangeFailed(status, customMessage);

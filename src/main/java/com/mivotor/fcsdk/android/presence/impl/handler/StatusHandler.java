@@ -18,8 +18,6 @@ public class StatusHandler extends PresenceServerMessageHandler {
     @Override
     public void handleServerMessage(final JSONObject json) throws JSONException {
         String status = json.getString(PresenceServerMessageBuilder.MESSAGE_FIELD_STATUS);
-        // customMessage and contact fall back to null when absent, so onStatusChange must accept
-        // nulls for both.
         String customMessage = json.optString(
                 PresenceServerMessageBuilder.MESSAGE_FIELD_CUSTOM_MESSAGE, null);
         String contactEndPoint = json.optString(
