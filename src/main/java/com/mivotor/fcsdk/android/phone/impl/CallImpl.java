@@ -110,10 +110,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
      */
     public boolean mIsCaller = false;
 
-    /**
-     * Starts null, so the CONNECTED branch of updateStatusAndCallback changes nothing until a
-     * stream state is set.
-     */
     private StreamState mStreamState;
 
     private Connectedness mConnectednessState = Connectedness.UNKNOWN;
@@ -126,9 +122,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
 
     private String mID;
 
-    /**
-     * Starts at 0, so a first computed quality of 0 is never reported to the listener.
-     */
     private int mLastCallQuality;
 
     private final CallQualityCalculator mCallQualityCalculator = new CallQualityCalculator();
@@ -146,14 +139,10 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
             char[] s = new char[36];
             String hexDigit = "0123456789abcdef";
             for (int i = 0; i < 36; ++i) {
-                // Math.random() is below 1, so the index is 0..15 and always picks a valid hex
-                // digit.
                 s[i] = hexDigit.charAt((int)Math.floor(Math.random() * 0x10));
             }
 
             s[14] = '4'; // version 4 UUID
-            // The mask uses the character code, not the digit value: 'f' is 0x66, & 0x3 gives 2, |
-            // 0x8 gives 10, so 'a'.
             s[19] = hexDigit.charAt((s[19] & 0x3) | 0x8); // variant digit in the range 8-b
 
             s[23] = '-';
@@ -174,7 +163,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
 
         mCallManager = pCallManager;
 
-        // Not ENDED, so no callback fires; no listener is added yet anyway.
         this.setStatus(CallStatus.UNINITIALIZED);
 
         // Keep the peer connection client
@@ -184,7 +172,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
     //FIXME, consider to remove this method
     void setStatus(final CallStatus status)
     {
-        // Only ENDED notifies the listener; every other status is stored silently.
         this.mStatus = status;
 
         if (status == CallStatus.ENDED) {
@@ -233,9 +220,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
      */
     public boolean setup(final boolean withAudio, final boolean withVideo)
     {
-        // Returns false for an empty address without any callback. It also returns false, with
-        // onCallFailed, when there is no local media stream. The media flags are stored even when
-        // setup fails.
         Log.d(TAG, "setup");
 
         boolean success = false;
@@ -247,7 +231,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
             Log.w(TAG, "remote address is null or empty");
         }
         else {
-            // Set before the media check, so it stays true even if setup fails below.
             mIsCaller = true;
 
             if (mCallManager.getLocalMediaStream() == null) {
@@ -276,7 +259,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
         mAudio = withAudio;
         mVideo = withVideo;
 
-        // The flags are stored first so they are already in place when processCall runs.
         this.mCallManager.processCall(this);
     }
 
@@ -284,8 +266,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
     {
         Log.d(TAG, "end");
 
-        // ENDED is set directly rather than through setStatus, so no onStatusChanged fires here.
-        // During endCall the call still reports its previous status.
         this.mCallManager.endCall(this);
         this.mStatus = CallStatus.ENDED;
     }
@@ -319,12 +299,9 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
         Log.d(TAG, "mediaChanged, audio(" + withAudio + "), video("
                 + withVideo + ")");
 
-        // Remote flags are recorded even when the request is refused below.
         mRemoteAudio = withAudio;
         mRemoteVideo = withVideo;
 
-        // Example: a caller set up without video that receives a request with video returns false,
-        // and the listener is not told.
         if (!mIsCaller || mVideo || !withVideo) {
             /*
              * A caller without local video does not accept a remote request
@@ -382,8 +359,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
 
         case CONNECTED:
             Log.d(TAG, "updateStatusAndCallback. mConnectednessState: CONNECTED");
-            // IN_CALL is entered once; repeated CONNECTED updates with an open stream do nothing
-            // further.
             if (mStreamState == StreamState.OPENED
                     && this.mStatus != CallStatus.IN_CALL) {
                 this.mStatus = CallStatus.IN_CALL;
@@ -545,7 +520,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
     @Override
     public void playDTMFCode(String dtmfCode, boolean localPlayback)
     {
-        // A null code queues nothing and starts no playback.
         if (dtmfCode != null) {
             int length = dtmfCode.length();
 
@@ -564,14 +538,10 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
                     Log.w(TAG,
                             "The DTMF queue is full, we can't add any more codes to the queue, so"
                                     + "wait for it to empty a bit.");
-                    // Characters already queued stay and will play; the rest of this code is
-                    // dropped.
                     break;
                 }
             }
 
-            // While a task is running, the new digits join its queue. The running task's own flag
-            // then applies, and the localPlayback given here is ignored.
             synchronized (mDTMFQueue) {
                 if (mDTMFTimer == null) {
                     Log.v(TAG, "Schedule a new TimerTask to play the DTMF tone(s)");
@@ -657,14 +627,9 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
                     // Introduce a pause before the next key, to avoid the digits running into
                     // one another
                     try {
-                        // startTone returns at once, so a 200 ms tone plus this 250 ms sleep
-                        // leaves about 50 ms of silence between digits. Only digits that were sent
-                        // get a pause.
                         Thread.sleep(DTMF_PAUSE_DURATION);
                     }
                     catch (InterruptedException e) {
-                        // An interrupt only shortens the pause; the loop carries on with the next
-                        // digit.
                         e.printStackTrace();
                     }
                 }
@@ -693,8 +658,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
          */
         private boolean playDTMFDigit(String dtmfDigit)
         {
-            // Every character the pattern accepts has a case below, so 0 is never passed to
-            // startTone.
             int toneCode = 0;
             boolean played = false;
 
@@ -704,7 +667,6 @@ public class CallImpl extends ListenerTargetImpl<CallListener> implements Call, 
                 /* Send the digit for remote playback */
                 mCallManager.sendDTMFCode(CallImpl.this, dtmfDigit);
                 played = true;
-                // The digit has already been sent; this only controls the local tone.
                 if (mPlayback) {
                     switch (dtmfDigit.charAt(0)) {
                     case '0':

@@ -54,8 +54,6 @@ class CallQualityCalculator {
         int weightedLoss = loss * 95;
         int lossDivisor = loss + 10;
 
-        // The divisor is zero only when loss is -10, an average of 110; that division throws and
-        // the quality becomes -1.
         try {
             inboundQuality = 100 - weightedLoss / lossDivisor;
         } catch (ArithmeticException e) {
@@ -109,9 +107,6 @@ class CallQualityCalculator {
 
     private int getValueFromStatsReportId(StatsReport[] statsReport, String id, String valueName) {
         for (StatsReport s : statsReport) {
-            // The first report whose id contains "ssrc" and has the value wins, with the name
-            // matched ignoring case. A missing value counts as 0. Non-numeric text throws
-            // NumberFormatException, which is not caught here.
             if (s.id.contains(id)) {
                 for (StatsReport.Value v : s.values) {
                     if (v.name.equalsIgnoreCase(valueName)) {

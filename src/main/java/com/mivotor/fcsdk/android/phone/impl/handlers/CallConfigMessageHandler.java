@@ -42,8 +42,6 @@ public class CallConfigMessageHandler extends CallServerMessageHandler {
                     }
                     // A single url entry may hold several uris separated by ';'
                     StringTokenizer st = new StringTokenizer(url, ";");
-                    // For example "turn:a;turn:b" yields two IceServers. StringTokenizer skips
-                    // empty tokens, so "turn:a;;turn:b" also yields two.
                     while (st.hasMoreTokens()) {
                         final String uri = st.nextToken();
                         Log.i(TAG, "TURN server added " + uri + " - " + username);
@@ -55,7 +53,6 @@ public class CallConfigMessageHandler extends CallServerMessageHandler {
         }
         Log.w(TAG, "TURN servers specified in CALL_CONFIG " + servers.size());
 
-        // An empty iceServers array still reaches handleCallConfig, with an empty list.
         getCallManager().handleCallConfig(callID, servers);
     }
 }
