@@ -49,8 +49,6 @@ public class UCImpl
         super(serverMessageManager);
         Log.d(TAG, "Constructor");
         addListener(listener);
-        // Handlers only capture this, so registering them before the fields are assigned does not
-        // read unset fields.
         setupHandlers();
         mServerMessageManager = serverMessageManager;
         mApplicationContext = applicationContext;
@@ -124,7 +122,6 @@ public class UCImpl
         if (mCallManager != null) {
             mCallManager.destroy();
         }
-        // The presence and AED managers are only dropped, not destroyed.
         mAedManager = null;
         mPresenceManager = null;
         mCallManager = null;
@@ -147,10 +144,8 @@ public class UCImpl
 
     @Override
     public void handleTransportFailure() {
-        // Prints the current stack trace to standard error before the listeners are notified.
         Thread.dumpStack();
         Log.v(TAG, "handleTransportFailure");
-        // Every registered listener is told the connection was lost. No manager is reset here.
         for (UCListener listener : listeners()) {
             listener.onConnectionLost();
         }
@@ -199,10 +194,6 @@ public class UCImpl
         }
     }
 
-    /**
-     * Only forwarded if a PhoneImpl already exists. A value set before the first getPhone call, or
-     * after stopSession, is not kept.
-     */
     public void setSwiftVersion(int version) {
         if (mCallManager != null) {
             mCallManager.setSwiftVersion(version);

@@ -22,8 +22,6 @@ public class InitialisationSuccessHandler extends UCServerMessageHandler {
         // Notify that the session has started.
         getUc().onSessionStarted();
         
-        // Stays 0 when "swift-version" is missing or not a whole number, because any exception
-        // keeps this default and setSwiftVersion still runs.
         int swiftVersion = 0;
         try {
             final String swiftVersionString = json.getString("swift-version");
