@@ -60,7 +60,6 @@ public class ConversationImpl extends ServerMessageListenerTargetImpl<Conversati
 
 	@Override
 	public Message sendMessage(String text, MessageListener listener) {
-		// The id is taken before the increment: the first message gets 0, the next 1.
 		final int messageId = mNextMessageId;
 		++mNextMessageId;
 		
@@ -117,8 +116,6 @@ public class ConversationImpl extends ServerMessageListenerTargetImpl<Conversati
 	}
 	
 	public void onMessageDeliveredConfirmation(int messageId) {
-		// Only a SENDING message changes. A repeated or late confirmation for a SENT or
-		// FAILED_TO_SEND message is ignored.
 		MessageImpl message = findMessage(messageId, MessageStatus.SENDING);
 		if (message != null) {
 			message.setStatus(MessageStatus.SENT);

@@ -101,9 +101,6 @@ public class PresenceManager extends ServerMessageListenerTargetImpl<PresenceLis
 		sendServerMessage(json);
 	}
 	
-	/**
-	 * Linear search for the first match. A conversation with a null address never matches.
-	 */
 	private ConversationImpl findConversation(String contactAddress) {
 		ConversationImpl conversation = null;
 		Iterator<ConversationImpl> it = mConversations.iterator();
@@ -133,11 +130,9 @@ public class PresenceManager extends ServerMessageListenerTargetImpl<PresenceLis
 	@Override
 	public Conversation startConversation(String contactAddress, ConversationListener listener) {
 		ConversationImpl conversation = findOrCreateConversation(contactAddress);
-		// The listener is added even when an existing conversation is reused.
 		conversation.addListener(listener);
 		
 		ConversationStatus status = conversation.getStatus();
-		// A STARTED conversation keeps its status, but the start message is sent again anyway.
 		if (status == null || !status.equals(ConversationStatus.STARTED)) {
 			conversation.setStatus(ConversationStatus.STARTING);
 		}
@@ -149,8 +144,7 @@ public class PresenceManager extends ServerMessageListenerTargetImpl<PresenceLis
 	}
 	
 	/**
-	 * Unknown status names fall back to AVAILABLE. A null name makes valueOf throw
-	 * NullPointerException, which is not caught.
+	 * Unknown status names fall back to AVAILABLE.
 	 */
 	private PresenceStatus getPresenceStatus(String statusString) {
 		PresenceStatus status;
@@ -273,7 +267,6 @@ public class PresenceManager extends ServerMessageListenerTargetImpl<PresenceLis
 	}
 	
 	public void onConversationStartConfirmation(String contactAddress) {
-		// A confirmation for an unknown address is ignored and creates nothing.
 		ConversationImpl conversation = findConversation(contactAddress);
 		if (conversation == null) {
 			return;
@@ -353,9 +346,6 @@ public class PresenceManager extends ServerMessageListenerTargetImpl<PresenceLis
 		sendServerMessage(json);
 	}
 	
-	/**
-	 * After a local end() the conversation is already removed, so this finds nothing for it.
-	 */
 	public void onConversationEndConfirmation(String contactAddress) {
 		ConversationImpl conversation = findConversation(contactAddress);
 		if (conversation != null) {
