@@ -24,9 +24,6 @@ public interface Phone extends ListenerTarget<PhoneListener>
     public Call createCall(String pRemoteAddress,
                            boolean pAudio, boolean pVideo, CallListener pListener) throws CallCreationException;
 
-    /**
-     * The wildcard element type lets callers read calls from the list but not add to it.
-     */
     public List<? extends Call> getCurrentCalls();
 
     public void setVideoOrientation(int rotation);
