@@ -33,10 +33,10 @@ public interface JGCallObserver extends UnifiedServiceObserver
 	void OnClientTypeChanged();
 
 	/**
-	 * The only callback here that passes old and new values; the rest require re-reading the
-	 * JGCall getter.
+	 * The only callback here that passes the events added and removed; the rest require
+	 * re-reading the JGCall getter.
 	 */
-	void OnEventChanged(List<JabberCRestWaitEvent> oldEvent, List<JabberCRestWaitEvent> newEvent);
+	void OnEventChanged(List<JabberCRestWaitEvent> added, List<JabberCRestWaitEvent> removed);
 
 	void OnIsFrontCameraChanged();
 
