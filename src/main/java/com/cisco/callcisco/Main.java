@@ -463,10 +463,10 @@ public class Main extends BaseActivity implements PhoneListener, CallListener,
         } else {
             final Intent inCall = new Intent(this, InCallActivity.class);
             final Bundle data = new Bundle();
-            data.putBoolean("_outgoing_call", true);
+            data.putBoolean(InCallActivity.KEY_OUTGOING, true);
             // The SIP address is built from the stored email.
-            data.putString("_address", "sip:" + recipient);
-            data.putBoolean("_use_video", video);
+            data.putString(InCallActivity.KEY_ADDRESS, "sip:" + recipient);
+            data.putBoolean(InCallActivity.KEY_USE_VIDEO, video);
             data.putString("receiverName", receiverName);
             inCall.putExtras(data);
             startActivity(inCall);

@@ -137,14 +137,14 @@ public class UtilActivity extends BaseActivity {
 					// only the String value.
 					startActivity(
 							new Intent(getApplicationContext(), Main.class)
-									.putExtra("_session_key", key)
+									.putExtra(Main.DATA_SESSION_KEY, key)
 									.putExtra(CONTACT_ID, contId) //Contacts ID to be mapped to User.
 									.putExtra(DIRECT_CALL, true)
 									.putExtra(DIRECT_CALL, "NO"));
 				} else {
 					startActivity(
 							new Intent(getApplicationContext(), Main.class)
-									.putExtra("_session_key", key)
+									.putExtra(Main.DATA_SESSION_KEY, key)
 									.putExtra(CONTACT_ID, contId)
 									.putExtra(DIRECT_CALL, true)
 									.putExtra(DIRECT_CALL, "YES"));
@@ -152,7 +152,7 @@ public class UtilActivity extends BaseActivity {
 			} else {
 				startActivity(
 						new Intent(getApplicationContext(), Main.class)
-								.putExtra("_session_key", key)
+								.putExtra(Main.DATA_SESSION_KEY, key)
 								.putExtra(CONTACT_ID, contId)
 								.putExtra(DIRECT_CALL, true)
 								.putExtra(DIRECT_CALL, "YES"));
